@@ -1,0 +1,22 @@
+package app.cardapio.ui;
+
+import android.widget.Spinner;
+
+import app.resources.IdResources;
+
+public final class SpinnerRefreshObserver<T> implements i.o.q {
+    public final RatingDialogFragment fragment;
+
+    @Override
+    public void a(Object o) {
+        Integer local = (Integer) o;
+        ((Spinner) fragment._$_findCachedViewById(IdResources.ru)).setSelection(local.intValue());
+        // Re-enables the controls disabled by setLoading(false) during creation, now that the
+        // saved position has arrived.
+        fragment.setLoading(true);
+    }
+
+    public SpinnerRefreshObserver(RatingDialogFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,63 @@
+package io.open.vinxav.ruufc
+
+import android.annotation.SuppressLint
+import android.app.Application
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.ConnectivityManager
+import android.os.Build
+import i.q.a.a_2
+
+class App : Application() {
+  companion object {
+    /**
+     * Assigned in onCreate. Because it is lateinit, reading it earlier throws, and every helper
+     * below reads it.
+     */
+    @SuppressLint("StaticFieldLeak") // this will be a reference to the application context
+    lateinit var context: Context
+
+    fun registerReceiver(receiver: BroadcastReceiver, filter: IntentFilter) {
+      val broadcastManager = a_2.a(App.context)
+      broadcastManager.a(receiver, filter)
+    }
+
+    fun sendBroadcast(intent: Intent) {
+      val broadcastManager = a_2.a(App.context)
+      broadcastManager.a(intent)
+    }
+
+    fun unregisterReceiver(receiver: BroadcastReceiver) {
+      val broadcastManager = a_2.a(App.context)
+      broadcastManager.a(receiver)
+    }
+
+    val isNetworkAvailable: Boolean
+      get() {
+        val service = context.getSystemService("connectivity") as ConnectivityManager
+        // activeNetwork needs API 23, so older devices use the NetworkInfo connection check.
+        if (Build.VERSION.SDK_INT < 23) {
+          val networkInfo = service.activeNetworkInfo
+          if (networkInfo != null && networkInfo.isConnected) {
+            return true
+          }
+        } else if (Build.VERSION.SDK_INT >= 23) {
+          val network = service.activeNetwork
+          if (network != null) {
+            val networkCapabilities = service.getNetworkCapabilities(network)
+            // Only these two transports count as available. Any other transport, or no active
+            // network, yields false.
+            return networkCapabilities.hasTransport(0) || networkCapabilities.hasTransport(1)
+          }
+        }
+        return false
+      }
+  }
+
+  override fun onCreate() {
+    super.onCreate()
+    context = applicationContext
+  }
+}
