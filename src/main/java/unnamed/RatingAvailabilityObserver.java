@@ -1,6 +1,6 @@
 package unnamed;
 
-import i.o.q;
+import androidx.lifecycle.Observer;
 
 import io.open.vinxav.ruufc.view.MainActivity;
 
@@ -8,7 +8,7 @@ import io.open.vinxav.ruufc.view.MainActivity;
  * Each branch copies a Boolean into one MainActivity flag, then recomputes rating state from both
  * flags.
  */
-public final class RatingAvailabilityObserver<T> implements q {
+public final class RatingAvailabilityObserver<T> implements Observer {
     // 0: rating availability, 1: whether the user has already rated
     public final int branch;
     public final Object owner;
@@ -19,7 +19,7 @@ public final class RatingAvailabilityObserver<T> implements q {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         int i = this.branch;
         if (i == 0) {
             Boolean bool2 = (Boolean) obj;

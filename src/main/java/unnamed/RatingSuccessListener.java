@@ -2,7 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
-import app.cardapio.core.main.ui.ReviewFragment;
+import app.cardapio.ui.RatingDialogFragment;
 
 import io.open.vinxav.ruufc.R;
 
@@ -10,7 +10,7 @@ import io.open.vinxav.ruufc.R;
  * Branches 0 and 1 act the same: reload ratings, then show a long toast (1 is Toast.LENGTH_LONG).
  * Others throw NullPointerException.
  */
-public final class RatingSuccessListener<TResult> implements j.c.a.a.j.e {
+public final class RatingSuccessListener<TResult> implements com.google.android.gms.tasks.OnSuccessListener {
     public final int branch;
     public final Object owner;
 
@@ -20,14 +20,14 @@ public final class RatingSuccessListener<TResult> implements j.c.a.a.j.e {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onSuccess(Object obj) {
         int i = this.branch;
         if (i == 0) {
-            ReviewFragment.reloadRatings((ReviewFragment) this.owner);
-            Toast.makeText(((ReviewFragment) this.owner).getContext(), (int) R.string.avaliou_com_sucesso, 1).show();
+            RatingDialogFragment.closeDialog((RatingDialogFragment) this.owner);
+            Toast.makeText(((RatingDialogFragment) this.owner).getContext(), (int) R.string.avaliou_com_sucesso, 1).show();
         } else if (i == 1) {
-            ReviewFragment.reloadRatings((ReviewFragment) this.owner);
-            Toast.makeText(((ReviewFragment) this.owner).getContext(), (int) R.string.avaliou_com_sucesso, 1).show();
+            RatingDialogFragment.closeDialog((RatingDialogFragment) this.owner);
+            Toast.makeText(((RatingDialogFragment) this.owner).getContext(), (int) R.string.avaliou_com_sucesso, 1).show();
         } else {
             throw null;
         }

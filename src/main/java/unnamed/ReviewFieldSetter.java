@@ -3,12 +3,12 @@ package unnamed;
 import app.cardapio.ui.RatingFragment;
 import app.meal.MealItem;
 
-import i.o.q;
+import androidx.lifecycle.Observer;
 
 /**
  * Stores the received MealItem in one of the fragment's three option fields, chosen by branch.
  */
-public final class ReviewFieldSetter<T> implements q {
+public final class ReviewFieldSetter<T> implements Observer {
     // 0: first option, 1: second option, 2: vegetarian option
     public final int branch;
     public final Object owner;
@@ -19,7 +19,7 @@ public final class ReviewFieldSetter<T> implements q {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         int i = this.branch;
         if (i == 0) {
             MealItem mealItem2 = (MealItem) obj;

@@ -10,7 +10,7 @@ import java.io.IOException
 
 class CreditsCache {
 
-    private var creditsFile: File = File(App.getContext().filesDir, "creditos")
+    @JvmField var creditsFile: File = File(App.context.filesDir, "creditos")
 
     fun saveCredits() {
 
@@ -19,10 +19,10 @@ class CreditsCache {
         try {
             bw = FileWriter(this.creditsFile)
 
-            val creditos = CreditStore.sharedInstance.current
+            val creditos = CreditStore.card
             // One line "first,second"; loadCredits splits on the comma, so neither value may
             // contain one.
-            bw!!.append("${creditos.first},${creditos.second}")
+            bw!!.append("${creditos.cardNumber},${creditos.enrollmentNumber}")
 
         } catch (e: Exception) {
             Log.e("CREDCACH", "Writing DATA ERROR: ${e.message}")
@@ -51,7 +51,7 @@ class CreditsCache {
 
             // Only the first line is read, and it needs at least two fields.
             val dados = linha.split(",").toTypedArray()
-            CreditStore.sharedInstance.current = CreditPair(dados[0], dados[1])
+            CreditStore.card = CreditPair(dados[0], dados[1])
         } catch (e: java.lang.Exception) {
             Log.e("DATAMANAGER", "Read DATA ERROR: ${e.message}")
         } finally {

@@ -26,16 +26,16 @@ object Evaluations {
         var soma = 0F
         // An empty option skips matching and returns 0.
         if (opcao.isNotEmpty()) {
-            val nRatings = ratings.filter { containsIgnoreAccents(it.name, opcao)}
+            val nRatings = ratings.filter { containsIgnoreAccents(it.option, opcao)}
 
-            val nReviews = reviews.filter { containsIgnoreAccents(it.name, opcao) }
+            val nReviews = reviews.filter { containsIgnoreAccents(it.option, opcao) }
 
             for (rating in nRatings) {
-                soma += rating.score
+                soma += rating.rating
             }
 
             for (review in nReviews) {
-                soma += review.score
+                soma += review.rating
             }
 
             // Ratings and reviews count equally, so scores 4 and 2 give 3.0; with no match this is
@@ -53,7 +53,7 @@ object Evaluations {
 
     fun findReviews(opcao: String): List<app.meal.Review> {
         // Reviews with an empty comment are left out even when the name matches.
-        return reviews.filter { it.comment.isNotEmpty() && containsIgnoreAccents(it.name, opcao)}
+        return reviews.filter { it.comment.isNotEmpty() && containsIgnoreAccents(it.option, opcao)}
     }
 
     fun removeReview(avaliacao: app.meal.Review) {

@@ -8,13 +8,13 @@ import java.util.Objects;
  * the same dishes are interchangeable as map keys or in list lookups.
  */
 public final class Meal implements Serializable {
-    public String principal;
-    public String vegetariano;
-    public String salada;
-    public String guarnicao;
-    public String acompanhamento;
-    public String suco;
-    public String sobremesa;
+    public String mainDish;
+    public String vegetarian;
+    public String salad;
+    public String garnish;
+    public String side;
+    public String juice;
+    public String dessert;
 
     /**
      * Every field starts as an empty string rather than null, so a default meal equals another
@@ -26,13 +26,13 @@ public final class Meal implements Serializable {
 
     public Meal(String principal, String vegetariano, String salada, String guarnicao, String acompanhamento,
             String suco, String sobremesa) {
-        this.principal = principal;
-        this.vegetariano = vegetariano;
-        this.salada = salada;
-        this.guarnicao = guarnicao;
-        this.acompanhamento = acompanhamento;
-        this.suco = suco;
-        this.sobremesa = sobremesa;
+        this.mainDish = principal;
+        this.vegetarian = vegetariano;
+        this.salad = salada;
+        this.garnish = guarnicao;
+        this.side = acompanhamento;
+        this.juice = suco;
+        this.dessert = sobremesa;
     }
 
     @Override
@@ -45,30 +45,30 @@ public final class Meal implements Serializable {
         }
         Meal other = (Meal) o;
         // Objects.equals keeps this null-safe: two null fields count as equal.
-        return Objects.equals(principal, other.principal) && Objects.equals(vegetariano, other.vegetariano)
-                && Objects.equals(salada, other.salada) && Objects.equals(guarnicao, other.guarnicao)
-                && Objects.equals(acompanhamento, other.acompanhamento) && Objects.equals(suco, other.suco)
-                && Objects.equals(sobremesa, other.sobremesa);
+        return Objects.equals(mainDish, other.mainDish) && Objects.equals(vegetarian, other.vegetarian)
+                && Objects.equals(salad, other.salad) && Objects.equals(garnish, other.garnish)
+                && Objects.equals(side, other.side) && Objects.equals(juice, other.juice)
+                && Objects.equals(dessert, other.dessert);
     }
 
     @Override
     public int hashCode() {
         // Mirrors equals field for field and in the same order, with null adding 0. Reordering
         // these lines changes hash values but keeps them consistent with equals.
-        int result = principal != null ? principal.hashCode() : 0;
-        result = result * 31 + (vegetariano != null ? vegetariano.hashCode() : 0);
-        result = result * 31 + (salada != null ? salada.hashCode() : 0);
-        result = result * 31 + (guarnicao != null ? guarnicao.hashCode() : 0);
-        result = result * 31 + (acompanhamento != null ? acompanhamento.hashCode() : 0);
-        result = result * 31 + (suco != null ? suco.hashCode() : 0);
-        result = result * 31 + (sobremesa != null ? sobremesa.hashCode() : 0);
+        int result = mainDish != null ? mainDish.hashCode() : 0;
+        result = result * 31 + (vegetarian != null ? vegetarian.hashCode() : 0);
+        result = result * 31 + (salad != null ? salad.hashCode() : 0);
+        result = result * 31 + (garnish != null ? garnish.hashCode() : 0);
+        result = result * 31 + (side != null ? side.hashCode() : 0);
+        result = result * 31 + (juice != null ? juice.hashCode() : 0);
+        result = result * 31 + (dessert != null ? dessert.hashCode() : 0);
         return result;
     }
 
     @Override
     public String toString() {
-        return "Refeicao(principal=" + principal + ", vegetariano=" + vegetariano + ", salada=" + salada
-                + ", guarnicao=" + guarnicao + ", acompanhamento=" + acompanhamento + ", suco=" + suco
-                + ", sobremesa=" + sobremesa + ")";
+        return "Refeicao(principal=" + mainDish + ", vegetariano=" + vegetarian + ", salada=" + salad
+                + ", guarnicao=" + garnish + ", acompanhamento=" + side + ", suco=" + juice
+                + ", sobremesa=" + dessert + ")";
     }
 }

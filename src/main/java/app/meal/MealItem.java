@@ -3,17 +3,17 @@ package app.meal;
 import java.io.Serializable;
 
 public final class MealItem implements Serializable {
-    public String name;
-    public boolean hasGluten;
-    public boolean hasLactose;
+    public String text;
+    public boolean gluten;
+    public boolean lactose;
 
     public MealItem(String name, boolean hasGluten, boolean hasLactose) {
         if (name == null) {
             throw new NullPointerException("name");
         } else {
-            this.name = name;
-            this.hasGluten = hasGluten;
-            this.hasLactose = hasLactose;
+            this.text = name;
+            this.gluten = hasGluten;
+            this.lactose = hasLactose;
         }
     }
 
@@ -34,7 +34,7 @@ public final class MealItem implements Serializable {
         if (this != other) {
             if (other instanceof MealItem) {
                 MealItem item = (MealItem)other;
-                if (k.h.b.c.a((Object) this.name, (Object) item.name) && this.hasGluten == item.hasGluten && this.hasLactose == item.hasLactose) {
+                if (k.h.b.c.a((Object) this.text, (Object) item.text) && this.gluten == item.gluten && this.lactose == item.lactose) {
                     return true;
                 }
             }
@@ -47,16 +47,16 @@ public final class MealItem implements Serializable {
 
     @Override
     public int hashCode() {
-        String text = this.name;
+        String text = this.text;
         int nameHash = (text != null ? text.hashCode() : 0) * 31;
-        int glutenHash = (nameHash + (this.hasGluten ? 1 : 0)) * 31;
+        int glutenHash = (nameHash + (this.gluten ? 1 : 0)) * 31;
         // Booleans count as 1 or 0. For example, gluten true and lactose false add 31 to h(name) *
         // 961.
-        return glutenHash + (this.hasLactose ? 1 : 0);
+        return glutenHash + (this.lactose ? 1 : 0);
     }
 
     @Override
     public String toString() {
-        return "Opcao(name=" + this.name + ", hasGluten=" + this.hasGluten + ", hasLactose=" + this.hasLactose + ")";
+        return "Opcao(name=" + this.text + ", hasGluten=" + this.gluten + ", hasLactose=" + this.lactose + ")";
     }
 }

@@ -20,7 +20,7 @@ public final class MealRepository {
     static {
         // Today's date in the same text form the stored entries are compared against.
         String sdf = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        if (storage.file.exists()) {
+        if (storage.dataFile.exists()) {
             storage.load();
 
             // Trimming runs only when the first entry is not today.

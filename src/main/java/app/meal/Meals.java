@@ -8,15 +8,15 @@ import java.util.Objects;
  */
 public final class Meals implements Serializable {
     public String date;
-    public Breakfast desjejum;
-    public Meal almoco;
-    public Meal janta;
+    public Breakfast breakfast;
+    public Meal lunch;
+    public Meal dinner;
 
     public Meals(String date, Breakfast desjejum, Meal almoco, Meal janta) {
         this.date = date;
-        this.desjejum = desjejum;
-        this.almoco = almoco;
-        this.janta = janta;
+        this.breakfast = desjejum;
+        this.lunch = almoco;
+        this.dinner = janta;
     }
 
     /**
@@ -35,23 +35,23 @@ public final class Meals implements Serializable {
             return false;
         }
         Meals other = (Meals) o;
-        return Objects.equals(date, other.date) && Objects.equals(desjejum, other.desjejum)
-                && Objects.equals(almoco, other.almoco) && Objects.equals(janta, other.janta);
+        return Objects.equals(date, other.date) && Objects.equals(breakfast, other.breakfast)
+                && Objects.equals(lunch, other.lunch) && Objects.equals(dinner, other.dinner);
     }
 
     @Override
     public int hashCode() {
         // Built from the same four fields as equals; a null field adds 0.
         int result = date != null ? date.hashCode() : 0;
-        result = result * 31 + (desjejum != null ? desjejum.hashCode() : 0);
-        result = result * 31 + (almoco != null ? almoco.hashCode() : 0);
-        result = result * 31 + (janta != null ? janta.hashCode() : 0);
+        result = result * 31 + (breakfast != null ? breakfast.hashCode() : 0);
+        result = result * 31 + (lunch != null ? lunch.hashCode() : 0);
+        result = result * 31 + (dinner != null ? dinner.hashCode() : 0);
         return result;
     }
 
     @Override
     public String toString() {
-        return "Refeicoes(date=" + date + ", desjejum=" + desjejum + ", almoco=" + almoco + ", janta=" + janta
+        return "Refeicoes(date=" + date + ", desjejum=" + breakfast + ", almoco=" + lunch + ", janta=" + dinner
                 + ")";
     }
 }

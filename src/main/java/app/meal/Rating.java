@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Rating-only review: an id, an option and a score, with no comment or user data.
  */
-@j.c.b.m.j_2
+@com.google.firebase.database.IgnoreExtraProperties
 public final class Rating implements Serializable {
     public String id;
     public String option;

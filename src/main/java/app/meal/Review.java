@@ -6,7 +6,7 @@ import java.io.Serializable;
  * Serializable user review with a rating and a comment. The constructors reject null strings, but
  * the fields are public and can be set to null later.
  */
-@j.c.b.m.j_2
+@com.google.firebase.database.IgnoreExtraProperties
 public final class Review implements Serializable {
     public String id;
     public String option;

@@ -27,7 +27,7 @@ public final class Storage {
             dataWriter.append('\n');
 
             // one CSV line per day
-            for (Meals meal : MealRepository.Companion.getInstance().getMeals()) {
+            for (Meals meal : MealRepository.instance.getMeals()) {
                 // The row order is date, breakfast 1–4, lunch 5–11, dinner 12–18. It must match
                 // the indices read in load().
                 dataWriter.append(meal.date + ",");
@@ -85,7 +85,7 @@ public final class Storage {
             // Reading stops at end of file or at the first empty line. Rows after an empty line
             // are ignored.
             for (; line != null && line.length() > 0; line = dataReader.readLine()) {
-                List mealData = k.k.j_2.a(line, new String[]{","}, false, 0, 6);
+                List mealData = java.util.Arrays.asList(line.split(",", -1));
                 if (mealData.size() > 0) {
                     String mealDate = (String)mealData.get(0);
                     Meals meals;
@@ -104,7 +104,7 @@ public final class Storage {
 
                     // Days are stored by row position starting at 0, not by date, so file order
                     // decides each day's index.
-                    MealRepository.Companion.getInstance().putMeal(mealIndex, meals);
+                    MealRepository.instance.putMeal(mealIndex, meals);
                     mealIndex++;
                 }
             }

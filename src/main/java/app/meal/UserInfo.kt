@@ -11,7 +11,7 @@ import java.util.Date
 
 object UserInfo {
 
-    private val infoFile = File(App.getContext().filesDir, "USER_INFO")
+    private val infoFile = File(App.context.filesDir, "USER_INFO")
 
     val sharedInstance: app.meal.UserInfo
         get() = this
@@ -99,7 +99,7 @@ object UserInfo {
     /**
      * Returns null when the file can't be read; callers apply !!, so that throws.
      */
-    private fun readData(): Array<String>? {
+    fun readData(): Array<String>? {
 
             var br: BufferedReader? = null
             var linha: String?

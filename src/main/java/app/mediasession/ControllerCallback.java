@@ -80,7 +80,7 @@ public abstract class ControllerCallback implements IBinder.DeathRecipient {
             final ControllerCallback cb = this.ref.get();
             if (cb != null) {
                 // Converted to VolumeInfo before posting; a null info posts null.
-                final VolumeInfo pi = (info != null) ? (new VolumeInfo(info.c, info.d, info.e, info.f, info.g)) : (null);
+                final VolumeInfo pi = (info != null) ? (new VolumeInfo(info.volumeType, info.audioStream, info.controlType, info.maxVolume, info.currentVolume)) : (null);
                 cb.postEvent(4, pi, null);
             }
         }

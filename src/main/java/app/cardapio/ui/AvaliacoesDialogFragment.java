@@ -16,12 +16,12 @@ import java.util.HashMap;
  * Dialog with a single OK button whose click calls a(false, false). AvaliarDialog and
  * CreditsDialogFragment repeat the same logic, so a change here usually applies to them too.
  */
-public final class AvaliacoesDialogFragment extends i.l.a.c {
+public final class AvaliacoesDialogFragment extends androidx.fragment.app.DialogFragment {
     public HashMap viewCache;
 
     @Override
-    public void a(Bundle bundle) {
-        super.a(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         int okButtonId = IdResources.ok_button;
         // The cache is created on first use and emptied only in z(), so entries persist between
         // calls.
@@ -35,7 +35,7 @@ public final class AvaliacoesDialogFragment extends i.l.a.c {
         findOkButton: {
             okButton = (View)viewCache.get(okButtonId);
             if (okButton == null) {
-                root = I;
+                root = getView();
                 if (root != null) {
                     okButton = root.findViewById(okButtonId);
                     viewCache.put(okButtonId, okButton);
@@ -49,14 +49,14 @@ public final class AvaliacoesDialogFragment extends i.l.a.c {
         ((Button) okButton).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                AvaliacoesDialogFragment.this.a(false, false);
+                AvaliacoesDialogFragment.this.dismiss();
             }
         }));
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clearing makes the next lookup search the root view again instead of reusing views
         // cached earlier.
         if (viewCache != null) {
@@ -66,7 +66,7 @@ public final class AvaliacoesDialogFragment extends i.l.a.c {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A null inflater fails here with NullPointerException before anything is inflated.
         if (inflater == null) {
             throw new NullPointerException();
@@ -79,7 +79,7 @@ public final class AvaliacoesDialogFragment extends i.l.a.c {
     }
 
     @Override
-    public int J() {
+    public int getTheme() {
         return R.style.CustomTansparentDialog;
     }
 }

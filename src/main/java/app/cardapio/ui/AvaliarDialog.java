@@ -16,12 +16,12 @@ import java.util.HashMap;
  * Same OK-button behaviour as AvaliacoesDialogFragment, but this dialog inflates
  * ft_fragment_cardapio.
  */
-public final class AvaliarDialog extends i.l.a.c {
+public final class AvaliarDialog extends androidx.fragment.app.DialogFragment {
     public HashMap viewCache;
 
     @Override
-    public void a(Bundle bundle) {
-        super.a(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         int okButtonId = IdResources.ok_button;
         // The cache is built on first use and reset only by z(), so lookups after the first come
         // from it.
@@ -35,7 +35,7 @@ public final class AvaliarDialog extends i.l.a.c {
         findOkButton: {
             okButton = (View)viewCache.get(okButtonId);
             if (okButton == null) {
-                root = I;
+                root = getView();
                 if (root != null) {
                     okButton = root.findViewById(okButtonId);
                     viewCache.put(okButtonId, okButton);
@@ -49,14 +49,14 @@ public final class AvaliarDialog extends i.l.a.c {
         ((Button) okButton).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                AvaliarDialog.this.a(false, false);
+                AvaliarDialog.this.dismiss();
             }
         }));
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After clearing, the OK button is searched for in the root view again instead of coming
         // from the cache.
         if (viewCache != null) {
@@ -66,7 +66,7 @@ public final class AvaliarDialog extends i.l.a.c {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater == null) {
             throw new NullPointerException();
         } else {
@@ -78,7 +78,7 @@ public final class AvaliarDialog extends i.l.a.c {
     }
 
     @Override
-    public int J() {
+    public int getTheme() {
         return R.style.CustomTansparentDialog;
     }
 }

@@ -85,7 +85,7 @@ class CardapioFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        App.registerReceiver(cardapioReceiver)
+        App.registerReceiver(cardapioReceiver, IntentFilter("io.open.vinxav.get-cardapio.status"))
     }
 
     override fun onDestroyView() {
@@ -303,7 +303,7 @@ class CardapioFragment : Fragment() {
     }
 
     /**
-     * Se o cardápio do índice passado já está no [MealRepository] e [App.isBusy]
+     * Se o cardápio do índice passado já está no [MealRepository] e [App.isNetworkAvailable]
      * é falso, ele é exibido. Caso contrário, registra o broadcast [cardapioReceiver]
      * através do método [App.registerReceiver] e inicia o serviço [CardapioRequest]
      * para buscar o cardápio daquele índice.
@@ -316,16 +316,16 @@ class CardapioFragment : Fragment() {
         // The repository is used only when it already holds the entry at this index and the app is
         // not busy. Otherwise the request service is started, and its reply arrives through
         // cardapioReceiver.
-        if(index+1>MealRepository.getInstance().size() || App.isBusy()) {
+        if(index+1>MealRepository.instance.size() || App.isNetworkAvailable) {
             App.registerReceiver(cardapioReceiver, IntentFilter("io.open.vinxav.get-cardapio.status"))
             val intent = Intent(activity, CardapioRequest::class.java)
             intent.action = "io.open.vinxav.get-cardapio"
             // The date extra carries the day index, not a calendar date.
             intent.putExtra("io.open.vinxav.get-cardapio.extra.date", index)
-            App.getAppContext().startService(intent)
+            App.context.startService(intent)
         }
         else {
-                showMenuFor(this@CardapioFragment, MealRepository.getInstance().getMeal(index))
+                showMenuFor(this@CardapioFragment, MealRepository.instance.getMeal(index))
                 setLoading(true)
         }
 
@@ -382,7 +382,7 @@ class CardapioFragment : Fragment() {
             Handler().postDelayed({
                 if (activity != null) {
                     hideKeyboard(this)
-                    val ui = UserInfo.getInstance()
+                    val ui = UserInfo
                     val data = ui.readData()!!
                     // toBoolean is true only for "true", ignoring case, so any other stored value
                     // means no dialog.
@@ -413,7 +413,7 @@ class CardapioFragment : Fragment() {
             val v = fragment.activity!!.currentFocus
             if (v != null) {
                 val imm =
-                        App.getAppContext().getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+                        App.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
                 imm?.hideSoftInputFromWindow(v.windowToken, 0)
             }
         }

@@ -7,11 +7,11 @@ import android.widget.RatingBar
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import app.cardapio.meal.CommentRepository
+import app.meal.Evaluations
 import app.meal.Review
 import com.mikhaellopez.circularimageview.CircularImageView
 import io.open.vinxav.ruufc.R
-import j.e.a.u
+import com.squareup.picasso.Picasso
 
 /**
  * Reviews for opcao are read once, when the adapter is built; later repository changes are seen
@@ -20,7 +20,7 @@ import j.e.a.u
 internal class CommentsAdapter(opcao: String)
     : RecyclerView.Adapter<CommentsAdapter.CommentViewHolder>() {
 
-    var comments: MutableList<Review> = CommentRepository.getSharedInstance().findReviews(opcao)
+    var comments: MutableList<Review> = Evaluations.findReviews(opcao).toMutableList()
 
     class CommentViewHolder(val localView: View) : RecyclerView.ViewHolder(localView) {
         val photoView = localView.findViewById<CircularImageView>(R.id.user_photo)
@@ -46,8 +46,8 @@ internal class CommentsAdapter(opcao: String)
         holder.comentario.text = "\"" + review.comment + "\""
 
         // The photo is requested on every bind, so a reused holder shows this review's picture.
-        u.a().a(review.userPhoto)
-                .a(holder.photoView, null)
+        Picasso.get().load(review.userPhoto)
+                .into(holder.photoView, null)
     }
 
     override fun getItemCount(): Int {

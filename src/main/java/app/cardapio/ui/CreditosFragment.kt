@@ -39,7 +39,7 @@ class CreditosFragment: Fragment() {
 
             // True means the card was found. False means it does not exist, so the results are
             // hidden and a toast is shown.
-            if(intent.getBooleanExtra("io.open.exampledev.ruufc.action.getcreditosstatus.extra", false)) {
+            if(intent.getBooleanExtra("io.open.vinxav.ruufc.action.getcreditosstatus.extra", false)) {
                 if(intent.hasExtra("NOME") && intent.hasExtra("CREDITOS")) {
                     val nome = intent.getStringExtra("NOME")
                     // Each word keeps its first character and lowercases the rest, e.g. "MARIA DA
@@ -57,7 +57,7 @@ class CreditosFragment: Fragment() {
                     }
                     // Drops the space added after the last word.
                     nomeFormatted = nomeFormatted.substring(0, nomeFormatted.length-1)
-                    nomeFormatted += ", " + App.getInstance().getString(R.string.voce_possui)
+                    nomeFormatted += ", " + App.context.getString(R.string.voce_possui)
                     requireView().findViewById<TextView>(IdResources.nomeTextView)!!.text = nomeFormatted
                     requireView().findViewById<TextView>(IdResources.creditosTextView)!!.text = intent.getStringExtra("CREDITOS")
                 } else {
@@ -81,7 +81,7 @@ class CreditosFragment: Fragment() {
         // Returns quietly when no view has focus or the input service is unavailable.
         val view: View = fragment!!.activity!!.currentFocus ?: return
 
-        val inputMethodManager = App.getInstance().getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+        val inputMethodManager = App.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
                 ?: return
 
         inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
@@ -102,7 +102,7 @@ class CreditosFragment: Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        cartao = CreditStore.getInstance().card
+        cartao = CreditStore.instance.card
 
         // Fields are prefilled from the card saved by an earlier send.
         requireView().findViewById<EditText>(IdResources.nCartaoValue)!!.setText(cartao.cardNumber)
@@ -117,7 +117,7 @@ class CreditosFragment: Fragment() {
 
             var editText: EditText?
 
-            if (App.isConnected()) {
+            if (App.isNetworkAvailable) {
                 requireView().findViewById<TextView>(IdResources.sem_internet_textView)!!.visibility = View.GONE
 
                 editText = requireView().findViewById(IdResources.nCartaoValue)
@@ -140,11 +140,11 @@ class CreditosFragment: Fragment() {
                         cartao.cardNumber = ncartaoValue!!.getText().toString()
                         cartao.enrollmentNumber = nmatriculaValue!!.getText().toString()
 
-                        val store = CreditStore.getInstance()
+                        val store = CreditStore.instance
                         store.card = cartao
                         // The card is saved before the request, so the numbers are kept even if
                         // the lookup fails.
-                        CreditStore.getInstance().save()
+                        CreditStore.instance.save()
 
                         // Passing false disables both buttons, hides the results and shows the
                         // progress bar until the receiver re-enables them.
@@ -152,13 +152,13 @@ class CreditosFragment: Fragment() {
 
                         // Registered before the service starts, so the reply broadcast cannot
                         // arrive before anyone is listening.
-                        App.registerReceiver(creditsReceiver, IntentFilter("io.open.exampledev.ruufc.action.getcreditosstatus"))
+                        App.registerReceiver(creditsReceiver, IntentFilter("io.open.vinxav.ruufc.action.getcreditosstatus"))
 
                         val intent = Intent(activity, PostRequestSIGA::class.java)
-                        intent.action = "io.open.exampledev.ruufc.action.getcreditos"
-                        intent.putExtra("io.open.exampledev.ruufc.extra.getcreditoscartao", ncartaoValue.text.toString())
-                        intent.putExtra("io.open.exampledev.padm.ruufc.extra.getcreditosmatricula", nmatriculaValue.text.toString())
-                        App.getInstance().startService(intent)
+                        intent.action = "io.open.vinxav.ruufc.action.getcreditos"
+                        intent.putExtra("io.open.vinxav.ruufc.extra.getcreditoscartao", ncartaoValue.text.toString())
+                        intent.putExtra("io.open.vinxav.padm.ruufc.extra.getcreditosmatricula", nmatriculaValue.text.toString())
+                        App.context.startService(intent)
                     }
                 }
             } else {
@@ -179,7 +179,7 @@ class CreditosFragment: Fragment() {
             handler.postDelayed(Runnable {
                 if (activity == null) return@Runnable
 
-                val ui = UserInfo.getInstance()
+                val ui = UserInfo
                 val authdata = ui.readData()!!
 
                 // The dialog is shown only once, then the flag is cleared

@@ -16,12 +16,12 @@ import java.util.HashMap;
  * Credits dialog using the same OK-button handling as the other dialogs in this package; its
  * layout is ft_fragment_creditos.
  */
-public final class CreditsDialogFragment extends i.l.a.c {
+public final class CreditsDialogFragment extends androidx.fragment.app.DialogFragment {
     public HashMap viewCache;
 
     @Override
-    public void a(Bundle bundle) {
-        super.a(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         int okButtonId = IdResources.ok_button;
         // Created lazily and cleared only in z(), so cached views persist between calls until
         // then.
@@ -35,7 +35,7 @@ public final class CreditsDialogFragment extends i.l.a.c {
         findOkButton: {
             okButton = (View)viewCache.get(okButtonId);
             if (okButton == null) {
-                root = I;
+                root = getView();
                 if (root != null) {
                     okButton = root.findViewById(okButtonId);
                     viewCache.put(okButtonId, okButton);
@@ -49,14 +49,14 @@ public final class CreditsDialogFragment extends i.l.a.c {
         ((Button) okButton).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                CreditsDialogFragment.this.a(false, false);
+                CreditsDialogFragment.this.dismiss();
             }
         }));
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Emptying the cache forces a fresh search of the root view on the next lookup.
         if (viewCache != null) {
             viewCache.clear();
@@ -65,7 +65,7 @@ public final class CreditsDialogFragment extends i.l.a.c {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater == null) {
             throw new NullPointerException();
         } else {
@@ -77,7 +77,7 @@ public final class CreditsDialogFragment extends i.l.a.c {
     }
 
     @Override
-    public int J() {
+    public int getTheme() {
         return R.style.CustomTansparentDialog;
     }
 }

@@ -2,7 +2,7 @@ package app.cardapio.ui;
 
 import android.view.View;
 
-import i.l.a.s;
+import androidx.fragment.app.FragmentTransaction;
 
 import io.open.vinxav.ruufc.view.MainActivity;
 
@@ -11,18 +11,18 @@ public final class DialogOpenListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        s transaction = activity.g().a();
-        BackDialog dialog = new BackDialog();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+        RatingDialogFragment dialog = new RatingDialogFragment();
         // The callback is intentionally empty, so closing this dialog triggers no further work
         // here.
-        dialog.listener = new BackDialog.AvaliarDialogDismissListener() {
+        dialog.listener = new RatingDialogFragment.OnDismissListener() {
             public void invoke() {
                 // no action needed
             }
         };
-        // Every click builds a new BackDialog and a new transaction, always under the tag
+        // Every click builds a new RatingDialogFragment and a new transaction, always under the tag
         // "dialog".
-        dialog.a(transaction, "dialog");
+        dialog.show(transaction, "dialog");
     }
 
     public DialogOpenListener(MainActivity activity) {

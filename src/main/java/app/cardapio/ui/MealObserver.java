@@ -2,7 +2,7 @@ package app.cardapio.ui;
 
 import k.h.b.c;
 
-public final class MealObserver<T> implements i.o.q {
+public final class MealObserver<T> implements androidx.lifecycle.Observer {
     public final RatingFragment fragment;
 
     public MealObserver(RatingFragment fragment) {
@@ -10,7 +10,7 @@ public final class MealObserver<T> implements i.o.q {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         Integer integer = (Integer) o;
         RatingFragment ratingFragment = this.fragment;
         c.a((Object) integer, "mealNow");

@@ -3,11 +3,11 @@ package app.cardapio.ui;
 /**
  * Keeps the rating screen's stopped flag in step with the emitted no-data value.
  */
-public final class NoDataObserver<T> implements i.o.q {
+public final class NoDataObserver<T> implements androidx.lifecycle.Observer {
     public final RatingFragment fragment;
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         Boolean noDataAvailable = (Boolean) o;
         // The flag is stored first so that the options refresh reads the new value.
         fragment.stopped = noDataAvailable;

@@ -28,7 +28,15 @@ import app.meal.UserInfo;
 import app.meal.viewmodel.MealViewModel;
 import app.resources.IdResources;
 
-import i.l.a.s;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.firebase.database.ChildEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 import io.open.vinxav.ruufc.App;
 import io.open.vinxav.ruufc.R;
@@ -42,7 +50,7 @@ import unnamed.ReviewFieldSetter;
 
 public final class RatingFragment extends Fragment {
     public HashMap _$_findViewCache;
-    public j.c.b.m.e database;
+    public DatabaseReference database;
     public boolean listening;
     public int mealNow;
     public ProgressBar progressLoad;
@@ -56,39 +64,39 @@ public final class RatingFragment extends Fragment {
     public RecyclerView commentsContainer1;
     public RecyclerView commentsContainer2;
     public RecyclerView commentsContainerVeg;
-    public final j.c.b.m.a_2 cCommentsListener;
-    public final j.c.b.m.a_2 sCommentsListener;
+    public final ChildEventListener cCommentsListener;
+    public final ChildEventListener sCommentsListener;
     public MealViewModel viewModel;
     public final String tag = "AVFRAG";
     public String ruId = "0";
 
     public RatingFragment() {
-        this.sCommentsListener = new j.c.b.m.a_2() {
+        this.sCommentsListener = new ChildEventListener() {
             @Override
-            public void a(j.c.b.m.c error) {
+            public void onCancelled(DatabaseError error) {
                 if (error == null) {
                     c.a("databaseError");
                     throw null;
                 }
-                Log.w(RatingFragment.this.tag, "postRatings:onCancelled", error.a());
-                Toast.makeText(RatingFragment.this.l(), "Failed to load ratings.", 0).show();
+                Log.w(RatingFragment.this.tag, "postRatings:onCancelled", error.toException());
+                Toast.makeText(RatingFragment.this.getContext(), "Failed to load ratings.", 0).show();
             }
 
             @Override
-            public void b(j.c.b.m.b snapshot, String previousChildName) {
+            public void onChildAdded(DataSnapshot snapshot, String previousChildName) {
                 if (snapshot == null) {
                     c.a("dataSnapshot");
                     throw null;
                 }
-                Rating rating = j.c.b.m.t.x0.p.a_2.a(snapshot.a.c.getValue(), Rating.class);
+                Rating rating = snapshot.getValue(Rating.class);
                 if (rating != null) {
-                    Evaluations.instance.getSharedInstance().addRating(rating);
+                    Evaluations.INSTANCE.addRating(rating);
                     RatingFragment.access$refreshRatings(RatingFragment.this);
                 }
             }
 
             @Override
-            public void c(j.c.b.m.b snapshot, String previousChildName) {
+            public void onChildChanged(DataSnapshot snapshot, String previousChildName) {
                 if (snapshot == null) {
                     c.a("dataSnapshot");
                     throw null;
@@ -96,7 +104,7 @@ public final class RatingFragment extends Fragment {
             }
 
             @Override
-            public void a(j.c.b.m.b snapshot, String previousChildName) {
+            public void onChildMoved(DataSnapshot snapshot, String previousChildName) {
                 if (snapshot == null) {
                     c.a("dataSnapshot");
                     throw null;
@@ -104,40 +112,40 @@ public final class RatingFragment extends Fragment {
             }
 
             @Override
-            public void a(j.c.b.m.b snapshot) {
+            public void onChildRemoved(DataSnapshot snapshot) {
                 if (snapshot == null) {
                     c.a("dataSnapshot");
                     throw null;
                 }
             }
         };
-        this.cCommentsListener = new j.c.b.m.a_2() {
+        this.cCommentsListener = new ChildEventListener() {
             @Override
-            public void a(j.c.b.m.c error) {
+            public void onCancelled(DatabaseError error) {
                 if (error == null) {
                     c.a("databaseError");
                     throw null;
                 }
-                Log.w(RatingFragment.this.tag, "postRatings:onCancelled", error.a());
-                Toast.makeText(RatingFragment.this.l(), "Failed to load ratings.", 0).show();
+                Log.w(RatingFragment.this.tag, "postRatings:onCancelled", error.toException());
+                Toast.makeText(RatingFragment.this.getContext(), "Failed to load ratings.", 0).show();
             }
 
             @Override
-            public void b(j.c.b.m.b snapshot, String previousChildName) {
+            public void onChildAdded(DataSnapshot snapshot, String previousChildName) {
                 if (snapshot == null) {
                     c.a("dataSnapshot");
                     throw null;
                 }
-                Review review = j.c.b.m.t.x0.p.a_2.a(snapshot.a.c.getValue(), Review.class);
+                Review review = snapshot.getValue(Review.class);
                 if (review != null) {
-                    Evaluations.instance.getSharedInstance().addReview(review);
+                    Evaluations.INSTANCE.addReview(review);
                     RatingFragment.access$refreshRatings(RatingFragment.this);
                 }
                 RatingFragment.access$refreshComments(RatingFragment.this);
             }
 
             @Override
-            public void c(j.c.b.m.b snapshot, String previousChildName) {
+            public void onChildChanged(DataSnapshot snapshot, String previousChildName) {
                 if (snapshot == null) {
                     c.a("dataSnapshot");
                     throw null;
@@ -145,7 +153,7 @@ public final class RatingFragment extends Fragment {
             }
 
             @Override
-            public void a(j.c.b.m.b snapshot, String previousChildName) {
+            public void onChildMoved(DataSnapshot snapshot, String previousChildName) {
                 if (snapshot == null) {
                     c.a("dataSnapshot");
                     throw null;
@@ -153,14 +161,14 @@ public final class RatingFragment extends Fragment {
             }
 
             @Override
-            public void a(j.c.b.m.b snapshot) {
+            public void onChildRemoved(DataSnapshot snapshot) {
                 if (snapshot == null) {
                     c.a("dataSnapshot");
                     throw null;
                 }
-                Review review = j.c.b.m.t.x0.p.a_2.a(snapshot.a.c.getValue(), Review.class);
+                Review review = snapshot.getValue(Review.class);
                 if (review != null) {
-                    Evaluations.instance.getSharedInstance().removeReview(review);
+                    Evaluations.INSTANCE.removeReview(review);
                     RatingFragment.access$refreshRatings(RatingFragment.this);
                 }
             }
@@ -168,12 +176,12 @@ public final class RatingFragment extends Fragment {
     }
 
     public static final /* synthetic */ void access$hideKeyboard(RatingFragment $this) {
-        Activity activity = $this.h();
+        Activity activity = $this.getActivity();
         if (activity != null) {
             c.a((Object) activity, "this.activity!!");
             View view = activity.getCurrentFocus();
             if (view != null) {
-                Object systemService = App.instance.getAppContext().getSystemService("input_method");
+                Object systemService = App.Companion.getContext().getSystemService("input_method");
                 if (!(systemService instanceof InputMethodManager)) {
                     systemService = null;
                 }
@@ -194,7 +202,7 @@ public final class RatingFragment extends Fragment {
         $this.setCommentAdapters();
     }
 
-    public static final /* synthetic */ void access$refreshOptions(RatingFragment $this) {
+    public static final /* synthetic */ void refreshOptions(RatingFragment $this) {
         if ($this.stopped) {
             $this.showState(1);
             return;
@@ -281,21 +289,21 @@ public final class RatingFragment extends Fragment {
             commentsView1.setLayoutManager(new LinearLayoutManager(commentsView1.getContext()));
             TextView opcao1Text = (TextView) $this._$_findCachedViewById(IdResources.opcao1_text);
             c.a((Object) opcao1Text, "opcao1_text");
-            commentsView1.setAdapter(new CommentAdapter(opcao1Text.getText().toString()));
+            commentsView1.setAdapter(new CommentsAdapter(opcao1Text.getText().toString()));
             RecyclerView commentsView2 = (RecyclerView) $this._$_findCachedViewById(IdResources.comentarios_opc2_container);
             commentsView2.setHasFixedSize(true);
             c.a((Object) commentsView2, "this");
             commentsView2.setLayoutManager(new LinearLayoutManager(commentsView2.getContext()));
             TextView opcao2Text = (TextView) $this._$_findCachedViewById(IdResources.opcao2_text);
             c.a((Object) opcao2Text, "opcao2_text");
-            commentsView2.setAdapter(new CommentAdapter(opcao2Text.getText().toString()));
+            commentsView2.setAdapter(new CommentsAdapter(opcao2Text.getText().toString()));
             RecyclerView commentsViewVeg = (RecyclerView) $this._$_findCachedViewById(IdResources.comentarios_vegi_container);
             commentsViewVeg.setHasFixedSize(true);
             c.a((Object) commentsViewVeg, "this");
             commentsViewVeg.setLayoutManager(new LinearLayoutManager(commentsViewVeg.getContext()));
             TextView vegetarianoText = (TextView) $this._$_findCachedViewById(IdResources.vegetariano_text);
             c.a((Object) vegetarianoText, "vegetariano_text");
-            commentsViewVeg.setAdapter(new CommentAdapter(vegetarianoText.getText().toString()));
+            commentsViewVeg.setAdapter(new CommentsAdapter(vegetarianoText.getText().toString()));
             $this.startListening();
             state = 3;
         } else {
@@ -315,7 +323,7 @@ public final class RatingFragment extends Fragment {
                 c.b("ratingBar1");
                 throw null;
             }
-            Evaluations instance = Evaluations.instance.getSharedInstance();
+            Evaluations instance = Evaluations.INSTANCE;
             MealItem mealItem = this.option1;
             if (mealItem == null) {
                 c.a();
@@ -327,7 +335,7 @@ public final class RatingFragment extends Fragment {
                 c.b("ratingBar2");
                 throw null;
             }
-            Evaluations sharedInstance = Evaluations.instance.getSharedInstance();
+            Evaluations sharedInstance = Evaluations.INSTANCE;
             MealItem mealItem2 = this.option2;
             if (mealItem2 == null) {
                 c.a();
@@ -339,7 +347,7 @@ public final class RatingFragment extends Fragment {
                 c.b("ratingBarVeg");
                 throw null;
             }
-            Evaluations sharedInstance2 = Evaluations.instance.getSharedInstance();
+            Evaluations sharedInstance2 = Evaluations.INSTANCE;
             MealItem mealItem3 = this.optionVeg;
             if (mealItem3 == null) {
                 c.a();
@@ -361,7 +369,7 @@ public final class RatingFragment extends Fragment {
         }
         View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
         if (view == null) {
-            View view2 = this.I;
+            View view2 = getView();
             if (view2 == null) {
                 return null;
             }
@@ -372,16 +380,16 @@ public final class RatingFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        this.G = true;
-        Activity activity = h();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        Activity activity = getActivity();
         if (activity != null) {
             View findViewById = activity.findViewById(R.id.progress_load);
             c.a(findViewById, "activity!!.findViewById(R.id.progress_load)");
             this.progressLoad = (ProgressBar) findViewById;
-            i.l.a.e activityCompat = h();
+            FragmentActivity activityCompat = getActivity();
             if (activityCompat != null) {
-                MealViewModel providedModel = h.a.a.a.a_2.a(activityCompat).a(MealViewModel.class);
+                MealViewModel providedModel = new ViewModelProvider(activityCompat).get(MealViewModel.class);
                 if (providedModel != null) {
                     this.viewModel = providedModel;
                     ProgressBar progress = this.progressLoad;
@@ -389,25 +397,25 @@ public final class RatingFragment extends Fragment {
                         progress.setVisibility(0);
                         MealViewModel model = this.viewModel;
                         if (model != null) {
-                            model.getSavedMeal().a(this, new SavedMealObserver(this));
+                            model.getSavedMeal().observe(this, new SpinnerValueObserver(this));
                             Spinner ru = (Spinner) _$_findCachedViewById(IdResources.ru);
                             c.a((Object) ru, "ru");
                             ru.setOnItemSelectedListener(new SpinnerSelectionListener(this));
                             model = this.viewModel;
                             if (model != null) {
-                                model.getOption1().a(this, new ReviewFieldSetter(0, this));
+                                model.getMainItems().observe(this, new ReviewFieldSetter(0, this));
                                 model = this.viewModel;
                                 if (model != null) {
-                                    model.getOption2().a(this, new ReviewFieldSetter(1, this));
+                                    model.getSideItems().observe(this, new ReviewFieldSetter(1, this));
                                     model = this.viewModel;
                                     if (model != null) {
-                                        model.getOptionVeg().a(this, new ReviewFieldSetter(2, this));
+                                        model.getExtraItems().observe(this, new ReviewFieldSetter(2, this));
                                         model = this.viewModel;
                                         if (model != null) {
-                                            model.getRatingAllowed().a(this, new RatingAllowedObserver(this));
+                                            model.getRatingAllowed().observe(this, new NoDataObserver(this));
                                             model = this.viewModel;
                                             if (model != null) {
-                                                model.getMealNow().a(this, new MealObserver(this));
+                                                model.getCurrentMeal().observe(this, new MealObserver(this));
                                                 ((TextView) _$_findCachedViewById(IdResources.comentarios1)).setOnClickListener(new CommentToggleListener(0, this));
                                                 ((TextView) _$_findCachedViewById(IdResources.comentarios2)).setOnClickListener(new CommentToggleListener(1, this));
                                                 ((TextView) _$_findCachedViewById(IdResources.comentarios_vegi)).setOnClickListener(new CommentToggleListener(2, this));
@@ -442,15 +450,15 @@ public final class RatingFragment extends Fragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        j.c.b.m.e e = j.c.b.m.h_2.b().a("RU-LOCAL");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        DatabaseReference e = FirebaseDatabase.getInstance().getReference("RU-LOCAL");
         c.a((Object) e, "FirebaseDatabase.getInst…irebaseContract.RU_TABLE)");
         this.database = e;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater != null) {
             View view = inflater.inflate(R.layout.fragment_avaliacoes, container, false);
             if (view != null) {
@@ -482,8 +490,8 @@ public final class RatingFragment extends Fragment {
     }
 
     @Override
-    public void z() {
-        this.G = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -491,17 +499,17 @@ public final class RatingFragment extends Fragment {
     }
 
     @Override
-    public void D() {
-        this.G = true;
+    public void onPause() {
+        super.onPause();
         if (this.listening) {
             stopListening();
         }
     }
 
     @Override
-    public void B() {
-        this.G = true;
-        Activity activity = h();
+    public void onResume() {
+        super.onResume();
+        Activity activity = getActivity();
         if (activity != null) {
             activity.getWindow().setSoftInputMode(3);
             return;
@@ -515,17 +523,17 @@ public final class RatingFragment extends Fragment {
         if (recyclerView != null) {
             TextView opcao1Text = (TextView) _$_findCachedViewById(IdResources.opcao1_text);
             c.a((Object) opcao1Text, "opcao1_text");
-            recyclerView.setAdapter(new CommentAdapter(opcao1Text.getText().toString()));
+            recyclerView.setAdapter(new CommentsAdapter(opcao1Text.getText().toString()));
             recyclerView = this.commentsContainer2;
             if (recyclerView != null) {
                 TextView opcao2Text = (TextView) _$_findCachedViewById(IdResources.opcao2_text);
                 c.a((Object) opcao2Text, "opcao2_text");
-                recyclerView.setAdapter(new CommentAdapter(opcao2Text.getText().toString()));
+                recyclerView.setAdapter(new CommentsAdapter(opcao2Text.getText().toString()));
                 recyclerView = this.commentsContainerVeg;
                 if (recyclerView != null) {
                     TextView vegetarianoText = (TextView) _$_findCachedViewById(IdResources.vegetariano_text);
                     c.a((Object) vegetarianoText, "vegetariano_text");
-                    recyclerView.setAdapter(new CommentAdapter(vegetarianoText.getText().toString()));
+                    recyclerView.setAdapter(new CommentsAdapter(vegetarianoText.getText().toString()));
                     return;
                 }
                 c.b("comentariosContainerVeg");
@@ -588,29 +596,29 @@ public final class RatingFragment extends Fragment {
             Spinner ru = (Spinner) _$_findCachedViewById(IdResources.ru);
             c.a((Object) ru, "ru");
             this.ruId = String.valueOf(ru.getSelectedItemId());
-            j.c.b.m.e dbVar = this.database;
+            DatabaseReference dbVar = this.database;
             if (dbVar == null) {
                 c.b("database");
                 throw null;
             }
-            dbVar.a(this.ruId).a("avaliacoes_s_com").a(this.sCommentsListener);
+            dbVar.child(this.ruId).child("avaliacoes_s_com").addChildEventListener(this.sCommentsListener);
             dbVar = this.database;
             if (dbVar == null) {
                 c.b("database");
                 throw null;
             }
-            dbVar.a(this.ruId).a("avaliacoes_c_com").a(this.cCommentsListener);
+            dbVar.child(this.ruId).child("avaliacoes_c_com").addChildEventListener(this.cCommentsListener);
             this.listening = true;
         }
     }
 
     public final void stopListening() {
-        j.c.b.m.e dbVar = this.database;
+        DatabaseReference dbVar = this.database;
         if (dbVar != null) {
-            dbVar.a(this.ruId).a("avaliacoes_c_com").b(this.cCommentsListener);
+            dbVar.child(this.ruId).child("avaliacoes_c_com").removeEventListener(this.cCommentsListener);
             dbVar = this.database;
             if (dbVar != null) {
-                dbVar.a(this.ruId).a("avaliacoes_s_com").b(this.sCommentsListener);
+                dbVar.child(this.ruId).child("avaliacoes_s_com").removeEventListener(this.sCommentsListener);
                 this.listening = false;
                 return;
             }
@@ -622,15 +630,15 @@ public final class RatingFragment extends Fragment {
     }
 
     @Override
-    public void e(boolean isVisibleToUser) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
         if (isVisibleToUser) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public final void run() {
-                    if (RatingFragment.this.h() != null) {
+                    if (RatingFragment.this.getActivity() != null) {
                         RatingFragment.access$hideKeyboard(RatingFragment.this);
-                        UserInfo userInfo = UserInfo.instance;
-                        String[] fields = userInfo.getFields();
+                        UserInfo userInfo = UserInfo.INSTANCE;
+                        String[] fields = userInfo.readData();
                         if (fields == null) {
                             c.a();
                             throw null;
@@ -639,24 +647,24 @@ public final class RatingFragment extends Fragment {
                         boolean showDialog = Boolean.parseBoolean(fields[5]);
                         if (showDialog) {
                             fields[5] = "false";
-                            userInfo.saveFields(fields);
+                            userInfo.saveData(fields);
                         }
                         if (showDialog) {
-                            i.l.a.e activity = RatingFragment.this.h();
+                            FragmentActivity activity = RatingFragment.this.getActivity();
                             if (activity == null) {
                                 c.a();
                                 throw null;
                             }
                             c.a((Object) activity, "this.activity!!");
-                            s transaction = activity.g().a();
+                            FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
                             c.a((Object) transaction, "this.activity!!.supportF\u2026anager.beginTransaction()");
-                            new FirstTimeDialog().a(transaction, "dialog");
+                            new AvaliacoesDialogFragment().show(transaction, "dialog");
                         }
                     }
                 }
             }, 200);
         }
-        super.e(isVisibleToUser);
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     // Rethrows a checked exception without declaring it

@@ -2,19 +2,23 @@ package app.cardapio.ui;
 
 import android.widget.Toast;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
+
 /**
  * Reports the Firebase sign-in result. The dialog's sign-in UI is refreshed only on success.
  */
-public final class SignInCompleteListener<TResult> implements j.c.a.a.j.c<j.c.b.k.c> {
+public final class SignInCompleteListener<TResult> implements OnCompleteListener<AuthResult> {
     public final RatingDialogFragment fragment;
 
     @Override
-    public final void a(j.c.a.a.j.g<j.c.b.k.c> task) {
-        if (task.d()) {
-            Toast.makeText(fragment.l(), "Google sign in was successful", Toast.LENGTH_LONG).show();
+    public final void onComplete(Task<AuthResult> task) {
+        if (task.isSuccessful()) {
+            Toast.makeText(fragment.getContext(), "Google sign in was successful", Toast.LENGTH_LONG).show();
             RatingDialogFragment.refreshSignInUi(fragment);
         } else {
-            Toast.makeText(fragment.l(), "Google sign in failed:(", Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getContext(), "Google sign in failed:(", Toast.LENGTH_LONG).show();
         }
     }
 

@@ -3,7 +3,7 @@ package app.cardapio.ui;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.restaurante.universitario.cardapio.model.repository.CommentRepository;
+import app.meal.Evaluations;
 
 public final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
     public final RatingFragment fragment;
@@ -18,7 +18,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
         fragment.viewModel.setMealType(position);
         // Comments cached for the previous meal type are cleared before ratings and adapters are
         // rebuilt for the new one.
-        CommentRepository.getSharedInstance().clearAll();
+        Evaluations.INSTANCE.clearAll();
         fragment.updateRatings();
         fragment.setCommentAdapters();
 

@@ -3,15 +3,15 @@ package app.cardapio.ui;
 import io.open.vinxav.ruufc.App;
 import io.open.vinxav.ruufc.R;
 
-public final class TabsPagerAdapter extends i.l.a.q {
+public final class TabsPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     @Override
-    public int a() {
+    public int getCount() {
         // Fixed tab count. a(int) must return a title for every position from 0 to 2.
         return 3;
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         String title;
         switch(position) {
             case 0:
@@ -28,7 +28,18 @@ public final class TabsPagerAdapter extends i.l.a.q {
         }
     }
 
-    public TabsPagerAdapter(i.l.a.j_2 fm) {
+    public androidx.fragment.app.Fragment getItem(int position) {
+        switch(position) {
+            case 0:
+                return new CardapioFragment();
+            case 1:
+                return new RatingFragment();
+            default:
+                return new CreditosFragment();
+        }
+    }
+
+    public TabsPagerAdapter(androidx.fragment.app.FragmentManager fm) {
         super(fm);
         if (fm == null) {
             throw new NullPointerException();

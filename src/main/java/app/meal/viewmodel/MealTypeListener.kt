@@ -22,7 +22,7 @@ class MealTypeListener(val owner: MealViewModel, val mealType: Int) : ValueEvent
                 // Clears the RU-LOCAL table
                 owner.localTable.setValue(null)
                 // Resets Evaluations
-                Evaluations.instance.getSharedInstance().clearAll()
+                Evaluations.clearAll()
             }
         } else {
             owner.mealRef.setValue(mealType)

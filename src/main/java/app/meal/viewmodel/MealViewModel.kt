@@ -46,7 +46,7 @@ class MealViewModel : ViewModel() {
     private fun checkMealExpiry(vm: MealViewModel, date: Date, type: Int) {
         if (vm.mealAllowed.value!!) {
             val day1 = vm.formatDate(date)
-            val lastDate = UserInfo.instance.getInstance().getDate()
+            val lastDate = UserInfo.lastViewed
             val day2 = vm.formatDate(lastDate)
             if (day1 == day2) {
                 if (lastDate.hours in 0..15 && type == 1)
@@ -55,8 +55,8 @@ class MealViewModel : ViewModel() {
                     return
             }
             vm.mealAllowed.postValue(false)
-            UserInfo.instance.getInstance().setEnabled(false)
-            UserInfo.instance.getInstance().setDate(date)
+            UserInfo.setTimedInterval(false)
+            UserInfo.setDate(date)
         }
     }
 
@@ -69,16 +69,16 @@ class MealViewModel : ViewModel() {
      * on to the reminder branch.
      */
     fun refreshMeals() {
-        if (MealRepository.instance.getInstance().isEmpty()) {
+        if (MealRepository.instance.isEmpty()) {
             ratingAllowed.postValue(true)
         } else {
             loading = true
             ratingAllowed.postValue(false)
-            menu = MealRepository.instance.getInstance().getMeal(0)
+            menu = MealRepository.instance.getMeal(0)
             // The server timestamp is written first; RatingListener reads it back once the write
             // completes.
             FirebaseDatabase.getInstance().getReference("Server-info").child("Server-time").setValue(ServerValue.TIMESTAMP, RatingListener(this))
-            serverInfoRef.a(ServerTimeListener(this))
+            serverInfoRef.addListenerForSingleValueEvent(ServerTimeListener(this))
         }
     }
 
@@ -170,8 +170,8 @@ class MealViewModel : ViewModel() {
     init {
         // setValue is used here because it applies at once; the timer callbacks below run off the
         // main thread, so elsewhere postValue is used.
-        mealAllowed.value = UserInfo.instance.getInstance().isEnabled()
-        savedMeal.value = UserInfo.instance.getInstance().getCount()
+        mealAllowed.value = UserInfo.isTimedInterval()
+        savedMeal.value = UserInfo.notificationHelperViewed
         mealEnabled.value = false
         ratingAllowed.value = false
         currentMeal.value = 0
@@ -180,12 +180,12 @@ class MealViewModel : ViewModel() {
         extraItems.value = MealItem()
 
         // Polls every 2 s. The reminded flag ensures the 30 s timer for the rating window and meal
-        // selection is started only once, and only after loading and App.isReady().
+        // selection is started only once, and only after loading and App.isNetworkAvailable.
         Timer().schedule(object: TimerTask() {
             override fun run() {
                 if (!isLoading())
                     refreshMeals()
-                else if (!isReminded() && App.isReady()) {
+                else if (!isReminded() && App.isNetworkAvailable) {
                     setReminded(true)
                     Timer().schedule(object: TimerTask() {
                         override fun run() {
@@ -221,7 +221,7 @@ class MealViewModel : ViewModel() {
     }
     fun setMealType(type: Int) {
         savedMeal.postValue(type)
-        UserInfo.instance.getInstance().setCount(type)
+        UserInfo.setNotificationHelperViewed(type)
     }
     fun setReminded(value: Boolean) {
         reminded = value
@@ -247,7 +247,7 @@ class MealViewModel : ViewModel() {
     fun syncMealSelection() {
         FirebaseDatabase.getInstance().getReference("Server-info").child("Server-time").setValue(ServerValue.TIMESTAMP, object: DatabaseReference.CompletionListener {
             override fun onComplete(error: DatabaseError?, ref: DatabaseReference) {
-                ref.a(object: ValueEventListener {
+                ref.addListenerForSingleValueEvent(object: ValueEventListener {
                     override fun onCancelled(error: DatabaseError) {
                         Log.e("Firebase-Meal", error.message)
                     }
@@ -258,7 +258,7 @@ class MealViewModel : ViewModel() {
                         // and parsing run only when the meal type changes.
                         if (serverTime.hours in 0..15) {
                             if (currentMeal.value == 1) return
-                            mealRef.a(MealTypeListener(this@MealViewModel, 1))
+                            mealRef.addListenerForSingleValueEvent(MealTypeListener(this@MealViewModel, 1))
                             checkMealExpiry(this@MealViewModel, Date(snapshot.value as Long), 1)
                             // With no menu for this meal, null items are posted instead of parsed
                             // ones.
@@ -272,7 +272,7 @@ class MealViewModel : ViewModel() {
                             currentMeal.postValue(1)
                         } else {
                             if (currentMeal.value == 2) return
-                            mealRef.a(MealTypeListener(this@MealViewModel, 2))
+                            mealRef.addListenerForSingleValueEvent(MealTypeListener(this@MealViewModel, 2))
                             checkMealExpiry(this@MealViewModel, Date(snapshot.value as Long), 2)
                             if (menu!!.dinner == null) {
                                 mainItems.postValue(null)
@@ -309,7 +309,7 @@ class MealViewModel : ViewModel() {
     fun checkRatingWindow() {
         FirebaseDatabase.getInstance().getReference("Server-info").child("Server-time").setValue(ServerValue.TIMESTAMP, object: DatabaseReference.CompletionListener {
             override fun onComplete(error: DatabaseError?, ref: DatabaseReference) {
-                ref.a(object: ValueEventListener {
+                ref.addListenerForSingleValueEvent(object: ValueEventListener {
                     override fun onCancelled(error: DatabaseError) {
                         Log.e("Firebase-Rating", error.message)
                     }
@@ -326,6 +326,6 @@ class MealViewModel : ViewModel() {
     }
     fun enableMeals() {
         mealAllowed.postValue(true)
-        UserInfo.instance.getInstance().setEnabled(true)
+        UserInfo.setTimedInterval(true)
     }
 }

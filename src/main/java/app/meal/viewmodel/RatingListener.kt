@@ -13,7 +13,7 @@ class RatingListener(private val owner: MealViewModel) : DatabaseReference.Compl
      * rule matches checkRatingWindow.
      */
     override fun onComplete(error: DatabaseError?, ref: DatabaseReference) {
-        ref.a(object: ValueEventListener {
+        ref.addListenerForSingleValueEvent(object: ValueEventListener {
             override fun onCancelled(error: DatabaseError) {}
 
             override fun onDataChange(snapshot: DataSnapshot) {

@@ -11,20 +11,20 @@ class ServerTimeListener(private val owner: MealViewModel) : ValueEventListener 
     override fun onCancelled(databaseError: DatabaseError) {}
 
     override fun onDataChange(dataSnapshot: DataSnapshot) {
-        // If DIA is missing, the String cast throws. The new day is stored before clearing, so
+        // A missing DIA counts as another day. The new day is stored before clearing, so
         // other clients see the date change before the table empties.
         val serverTimeMillis = dataSnapshot.child("Server-time").value as Long
         val serverTime = owner.formatDate(Date(serverTimeMillis))
-        val serverDay = dataSnapshot.child("DIA").value as String
+        val serverDay = dataSnapshot.child("DIA").value as String?
 
-        if (serverTime == dataSnapshot.child("DIA").value as String) {
+        if (serverTime == dataSnapshot.child("DIA").value as String?) {
             // Do nothing
         } else {
             owner.dayRef.setValue(serverTime)
             // Clears the RU-LOCAL table
             owner.localTable.setValue(null)
             // Resets Evaluations
-            Evaluations.instance.getSharedInstance().clearAll()
+            Evaluations.clearAll()
         }
     }
 }

@@ -8,7 +8,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.os.Build
-import i.q.a.a_2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 class App : Application() {
   companion object {
@@ -20,18 +20,18 @@ class App : Application() {
     lateinit var context: Context
 
     fun registerReceiver(receiver: BroadcastReceiver, filter: IntentFilter) {
-      val broadcastManager = a_2.a(App.context)
-      broadcastManager.a(receiver, filter)
+      val broadcastManager = LocalBroadcastManager.getInstance(App.context)
+      broadcastManager.registerReceiver(receiver, filter)
     }
 
     fun sendBroadcast(intent: Intent) {
-      val broadcastManager = a_2.a(App.context)
-      broadcastManager.a(intent)
+      val broadcastManager = LocalBroadcastManager.getInstance(App.context)
+      broadcastManager.sendBroadcast(intent)
     }
 
     fun unregisterReceiver(receiver: BroadcastReceiver) {
-      val broadcastManager = a_2.a(App.context)
-      broadcastManager.a(receiver)
+      val broadcastManager = LocalBroadcastManager.getInstance(App.context)
+      broadcastManager.unregisterReceiver(receiver)
     }
 
     val isNetworkAvailable: Boolean

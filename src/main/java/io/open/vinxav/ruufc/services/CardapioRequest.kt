@@ -8,8 +8,8 @@ import app.meal.Storage
 import android.app.IntentService
 import android.content.Intent
 import io.open.vinxav.ruufc.App
-import i.u.v
-import n.a.j.b
+import org.jsoup.Jsoup
+import org.jsoup.select.Elements
 import java.text.Normalizer
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -26,18 +26,18 @@ class CardapioRequest : IntentService("CardapioRequest") {
      * @param key the class of the cells to read
      * @return a string containing all the items separated by semicolon.
      */
-    fun collectMenuItems(rows: b, key: String): String {
-        val cResult = rows.a("td.$key").a("span.desc")
+    fun collectMenuItems(rows: Elements, key: String): String {
+        val cResult = rows.select("td.$key").select("span.desc")
         var tmp = ""
         for (c in cResult) {
-            val itemText = Normalizer.normalize(c.i(), Normalizer.Form.NFD)
+            val itemText = Normalizer.normalize(c.text(), Normalizer.Form.NFD)
                     .replace(Regex("\\p{InCombiningDiacriticalMarks}+"), "").toLowerCase()
             // Both the cell text and the marker are NFD-normalized, stripped of accents and
             // lowercased, so "Contém", "CONTEM" and "contem" all match.
             val marker = Normalizer.normalize("Cont\u00e9m", Normalizer.Form.NFD)
                     .replace(Regex("\\p{InCombiningDiacriticalMarks}+"), "").toLowerCase()
             // Text mentioning "Contém" is appended to the previous entry without a separator
-            if (itemText.contains(marker)) tmp = "${tmp}${c.r()}" else tmp = "${tmp};${c.r()}"
+            if (itemText.contains(marker)) tmp = "${tmp}${c.text()}" else tmp = "${tmp};${c.text()}"
         }
         // Splitting on both ';' and ',' also breaks comma-separated text inside one cell into
         // separate items. The leading ';' from the first append gives an empty first element,
@@ -54,11 +54,11 @@ class CardapioRequest : IntentService("CardapioRequest") {
 
     override fun onHandleIntent(intent: Intent?) {
         when (intent?.action) {
-            "io.open.appdev.get-cardapio" -> {
+            "io.open.vinxav.get-cardapio" -> {
                 if (App.isNetworkAvailable) {
                     // Days relative to today: 0 is today and is also the default when the extra is
                     // absent.
-                    val offset = intent.getIntExtra("io.open.appdev.get-cardapio.extra.date", 0)
+                    val offset = intent.getIntExtra("io.open.vinxav.get-cardapio.extra.date", 0)
                     // 86400000 ms is one day, so offset 1 is this moment tomorrow and -1 is
                     // yesterday.
                     val date = Date(Date().time + 86400000 * offset)
@@ -68,14 +68,14 @@ class CardapioRequest : IntentService("CardapioRequest") {
                     var meals = Meals()
                     meals.date = sdf
                     try {
-                        val web_content = v.d("http://www.ufc.br/restaurante/cardapio/1-restaurante-universitario-de-fortaleza/$sdf") as n.a.f.c
-                        (web_content.a as n.a.f.c.c_2).a(3000)
-                        val rows = web_content.a()
+                        val web_content = Jsoup.connect(System.getProperty("ruufc.cardapio.url", "http://www.ufc.br/restaurante/cardapio/1-restaurante-universitario-de-fortaleza/") + sdf)
+                        web_content.timeout(3000)
+                        val rows = web_content.get()
 
-                        val conteudo = rows.f("conteudo")
-                        val desjejum_content = conteudo.h("desjejum")
-                        val almoco_content = conteudo.h("almoco")
-                        val jantar_content = conteudo.h("jantar")
+                        val conteudo = rows.getElementById("conteudo")!!
+                        val desjejum_content = conteudo.getElementsByClass("desjejum")
+                        val almoco_content = conteudo.getElementsByClass("almoco")
+                        val jantar_content = conteudo.getElementsByClass("jantar")
 
                         // A missing section leaves that meal unset, so a day without breakfast
                         // still stores lunch and dinner.
@@ -129,12 +129,12 @@ class CardapioRequest : IntentService("CardapioRequest") {
      * If hasData is true, resultData must be non-null, or the !! throws.
      */
     fun sendCardapioStatus(hasData: Boolean, resultData: Meals?) {
-        val statusIntent = Intent("io.open.appdev.get-cardapio.status")
+        val statusIntent = Intent("io.open.vinxav.get-cardapio.status")
         if(hasData){
-            statusIntent.putExtra("io.open.appdev.get-cardapio.status.extra.hasdata", true)
-            statusIntent.putExtra("io.open.appdev.get-cardapio.extra.refeicoes", resultData!!)
+            statusIntent.putExtra("io.open.vinxav.get-cardapio.status.extra.hasdata", true)
+            statusIntent.putExtra("io.open.vinxav.get-cardapio.extra.refeicoes", resultData!!)
         }else {
-            statusIntent.putExtra("io.open.appdev.get-cardapio.status.extra.hasdata", false)
+            statusIntent.putExtra("io.open.vinxav.get-cardapio.status.extra.hasdata", false)
         }
         App.sendBroadcast(statusIntent)
     }

@@ -4,7 +4,7 @@ import android.app.IntentService
 import android.content.Intent
 import android.net.Uri
 import android.util.Log
-import i.u.v
+import org.jsoup.Jsoup
 import io.open.vinxav.ruufc.App
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -16,16 +16,16 @@ class PostRequestSIGA : IntentService("PostRequestSIGA") {
     override fun onHandleIntent(intent: Intent?) {
         val action = intent?.action
         when (action) {
-            "io.open.appdev.ruufc.action.getcreditos" -> {
+            "io.open.vinxav.ruufc.action.getcreditos" -> {
                 // Both extras must be present. Assigning them to non-null String throws outside
                 // the try, so no status is sent.
-                val nCartao: String = intent!!.getStringExtra("io.open.appdev.ruufc.extra.getcreditoscartao")
-                val nMatricula: String = intent.getStringExtra("io.open.appdev.padm.ruufc.extra.getcreditosmatricula")
+                val nCartao: String = intent!!.getStringExtra("io.open.vinxav.ruufc.extra.getcreditoscartao")
+                val nMatricula: String = intent.getStringExtra("io.open.vinxav.padm.ruufc.extra.getcreditosmatricula")
                 var urlConnection: HttpURLConnection? = null
                 var url = ""
                 try {
                     // These are the parameters we have to send to SIGA
-                    url = "https://si3.ufc.br/public/restauranteConsultarSaldo.do"
+                    url = System.getProperty("ruufc.siga.url", "https://si3.ufc.br/public/restauranteConsultarSaldo.do")
                     // appendQueryParameter encodes both values, so spaces or '&' in them cannot
                     // break the query string.
                     url = Uri.parse(url).buildUpon()
@@ -51,13 +51,13 @@ class PostRequestSIGA : IntentService("PostRequestSIGA") {
                         val page_output = output.toByteArray()
                         // The body is always decoded as UTF-8, whatever charset the response
                         // declares.
-                        val doc = v.i(String(page_output, Charsets.UTF_8))
-                        val headers = doc.g("nowrap")
+                        val doc = Jsoup.parse(String(page_output, Charsets.UTF_8))
+                        val headers = doc.getElementsByAttribute("nowrap")
                         // Name and balance come from fixed positions 3 and 5 of the matched cells.
                         // Fewer than six cells counts as no result.
                         if (headers.size > 5) {
-                            val nome = headers[3].r().toString()
-                            val creditos = headers[5].r().toString()
+                            val nome = headers[3].text().toString()
+                            val creditos = headers[5].text().toString()
                             sendCreditosStatus(nome, creditos)
                         } else {
                             sendCreditosStatus(null, null)
@@ -84,14 +84,14 @@ class PostRequestSIGA : IntentService("PostRequestSIGA") {
      * Sends status of GetCredito service operation to listening activities
      */
     fun sendCreditosStatus(nome: String?, creditos: String?){
-        val statusIntent = Intent("io.open.appdev.ruufc.action.getcreditosstatus")
+        val statusIntent = Intent("io.open.vinxav.ruufc.action.getcreditosstatus")
         if(nome != null && creditos != null){
-            statusIntent.putExtra("io.open.appdev.ruufc.action.getcreditosstatus.extra", true)
+            statusIntent.putExtra("io.open.vinxav.ruufc.action.getcreditosstatus.extra", true)
             statusIntent.putExtra("NOME", nome)
             statusIntent.putExtra("CREDITOS", creditos)
         }
         else {
-            statusIntent.putExtra("io.open.appdev.ruufc.action.getcreditosstatus.extra", false)
+            statusIntent.putExtra("io.open.vinxav.ruufc.action.getcreditosstatus.extra", false)
         }
         App.sendBroadcast(statusIntent)
     }

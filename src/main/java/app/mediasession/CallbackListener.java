@@ -1,0 +1,7 @@
+package app.mediasession;
+
+/**
+ * What a CallbackProxy hands the framework's controller callbacks on to.
+ */
+public interface CallbackListener {
+}

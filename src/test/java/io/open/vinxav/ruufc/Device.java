@@ -1,0 +1,91 @@
+package io.open.vinxav.ruufc;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.IntentService;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.squareup.picasso.PicassoProvider;
+
+import io.open.vinxav.ruufc.view.MainActivity;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.time.LocalDate;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** Runs the app as a device would: the main looper, the started services, the stand-in site. */
+public final class Device {
+    private static Process site;
+
+    /** Starts stubs/ufcsite on a free port with the sample menu for today and tomorrow, and points the app at it. */
+    public static void startSite() throws Exception {
+        File data = Files.createTempDirectory("ufcsite").toFile();
+        File stubs = new File("stubs/ufcsite");
+        for (int day = 0; day < 2; day++) {
+            Files.copy(new File(stubs, "sample-menu.txt").toPath(), new File(data, LocalDate.now().plusDays(day) + ".txt").toPath());
+        }
+        Files.copy(new File(stubs, "cards.csv").toPath(), new File(data, "cards.csv").toPath(), StandardCopyOption.REPLACE_EXISTING);
+        site = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", "target/classes",
+                "ufcsite.UfcSiteServer", data.getPath(), "0").redirectError(ProcessBuilder.Redirect.INHERIT).start();
+        String port = new BufferedReader(new InputStreamReader(site.getInputStream())).readLine().replace("port ", "");
+        Runtime.getRuntime().addShutdownHook(new Thread(site::destroy));
+        String base = "http://127.0.0.1:" + port;
+        System.setProperty("ruufc.cardapio.url", base + "/restaurante/cardapio/");
+        System.setProperty("ruufc.siga.url", base + "/public/restauranteConsultarSaldo.do");
+    }
+
+    public static void stopSite() {
+        site.destroy();
+    }
+
+    public static ActivityController<MainActivity> launch() {
+        Robolectric.setupContentProvider(PicassoProvider.class, "io.open.vinxav.ruufc.com.squareup.picasso");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        run(500);
+        return controller;
+    }
+
+    /** Runs the main looper and the started services for about this many milliseconds. */
+    public static void run(long millis) {
+        until(() -> false, millis);
+    }
+
+    /** Runs the main looper and the started services until the condition holds; false on time-out. */
+    @SuppressWarnings("unchecked")
+    public static boolean until(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
+            Intent started;
+            while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+                try {
+                    Class<? extends IntentService> service = (Class<? extends IntentService>) Class.forName(started.getComponent().getClassName());
+                    Robolectric.buildIntentService(service, started).create().startCommand(0, 1);
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+}
