@@ -27,6 +27,12 @@ import org.robolectric.android.controller.ActivityController;
 public final class Device {
     private static Process site;
 
+    static {
+        // no test reaches the real sites: until startSite, both settings point at a closed local port
+        System.setProperty("ruufc.cardapio.url", "http://127.0.0.1:9/");
+        System.setProperty("ruufc.siga.url", "http://127.0.0.1:9/");
+    }
+
     /** Starts stubs/ufcsite on a free port with the sample menu for today and tomorrow, and points the app at it. */
     public static void startSite() throws Exception {
         File data = Files.createTempDirectory("ufcsite").toFile();
