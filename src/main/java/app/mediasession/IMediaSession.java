@@ -7,6 +7,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 public interface IMediaSession extends IInterface {
+    void registerCallback(IMediaControllerCallback callback) throws RemoteException;
 
     abstract class Stub extends Binder implements IMediaSession {
         /**

@@ -47,6 +47,6 @@ public class MediaSessionExample {
             }
         };
         IMediaSession remote = IMediaSession.Stub.asInterface(session); // a Proxy: the binder is not local
-        ((IMediaSession.Stub.Proxy) remote).registerCallback(new ControllerCallback.CallbackStub(controller));
+        remote.registerCallback(new ControllerCallback.CallbackStub(controller));
     }
 }

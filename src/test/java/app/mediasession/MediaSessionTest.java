@@ -141,7 +141,7 @@ public class MediaSessionTest {
         Recorder c = new Recorder();
         ControllerCallback.CallbackStub stub = new ControllerCallback.CallbackStub(c);
         Session session = new Session();
-        ((IMediaSession.Stub.Proxy) IMediaSession.Stub.asInterface(session)).registerCallback(stub);
+        IMediaSession.Stub.asInterface(session).registerCallback(stub);
         assertEquals(Arrays.asList(3, stub), session.got);
         assertEquals(Arrays.asList("13=null"), c.events);
     }
@@ -161,6 +161,10 @@ public class MediaSessionTest {
         IMediaSession.Stub local = new IMediaSession.Stub() {
             {
                 attachInterface(this, "android.support.v4.media.session.IMediaSession");
+            }
+
+            @Override
+            public void registerCallback(IMediaControllerCallback callback) {
             }
 
             @Override
