@@ -61,7 +61,7 @@ class CardapioRequest : IntentService("CardapioRequest") {
                     val offset = intent.getIntExtra("io.open.vinxav.get-cardapio.extra.date", 0)
                     // 86400000 ms is one day, so offset 1 is this moment tomorrow and -1 is
                     // yesterday.
-                    val date = Date(Date().time + 86400000 * offset)
+                    val date = Date(Date().time + 86400000L * offset)
                     // The yyyy-MM-dd string is both the stored date and the last path segment of
                     // the request.
                     val sdf = SimpleDateFormat("yyyy-MM-dd").format(date)
