@@ -29,6 +29,7 @@ import app.resources.IdResources
 import io.open.vinxav.ruufc.App
 import io.open.vinxav.ruufc.R
 import io.open.vinxav.ruufc.services.CardapioRequest
+import io.open.vinxav.ruufc.view.MainActivity
 
 import java.text.Normalizer
 import java.text.SimpleDateFormat
@@ -488,7 +489,7 @@ class CardapioFragment : Fragment() {
             requireView().findViewById<ImageButton>(IdResources.next_button).isClickable = true
             requireView().findViewById<ImageButton>(IdResources.next_button).isEnabled = true
             requireView().findViewById<ImageButton>(IdResources.next_button).setImageResource(R.drawable.ic_navigate_next_50dp)
-            avaliarBtn.isEnabled = true
+            MainActivity.updateRatingState(activity as MainActivity)
             progressLoad.visibility = ProgressBar.INVISIBLE
         }
 

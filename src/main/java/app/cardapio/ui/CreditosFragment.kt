@@ -25,6 +25,7 @@ import app.meal.UserInfo
 import io.open.vinxav.ruufc.App
 import io.open.vinxav.ruufc.R
 import io.open.vinxav.ruufc.services.PostRequestSIGA
+import io.open.vinxav.ruufc.view.MainActivity
 
 class CreditosFragment: Fragment() {
     lateinit var cartao: CreditPair
@@ -215,7 +216,7 @@ class CreditosFragment: Fragment() {
         } else {
             requireView().findViewById<Button>(IdResources.sendDadosCartao)!!.isEnabled = true
             requireView().findViewById<LinearLayout>(IdResources.result_container)!!.visibility = View.VISIBLE
-            avaliarBtn.isEnabled = true
+            MainActivity.updateRatingState(activity as MainActivity)
             progressLoad.visibility = View.INVISIBLE
         }
     }
