@@ -91,7 +91,7 @@ class CardapioFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-
+        App.unregisterReceiver(cardapioReceiver)
     }
 
     /**
