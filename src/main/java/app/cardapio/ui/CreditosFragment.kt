@@ -25,6 +25,7 @@ import app.meal.UserInfo
 import io.open.vinxav.ruufc.App
 import io.open.vinxav.ruufc.R
 import io.open.vinxav.ruufc.services.PostRequestSIGA
+import io.open.vinxav.ruufc.view.MainActivity
 
 class CreditosFragment: Fragment() {
     lateinit var cartao: CreditPair
@@ -36,6 +37,7 @@ class CreditosFragment: Fragment() {
         override fun onReceive(context: Context?, intent: Intent?) {
 
             if(intent == null) return
+            App.unregisterReceiver(this)
 
             // True means the card was found. False means it does not exist, so the results are
             // hidden and a toast is shown.
@@ -215,7 +217,7 @@ class CreditosFragment: Fragment() {
         } else {
             requireView().findViewById<Button>(IdResources.sendDadosCartao)!!.isEnabled = true
             requireView().findViewById<LinearLayout>(IdResources.result_container)!!.visibility = View.VISIBLE
-            avaliarBtn.isEnabled = true
+            MainActivity.updateRatingState(activity as MainActivity)
             progressLoad.visibility = View.INVISIBLE
         }
     }
