@@ -37,6 +37,7 @@ class CreditosFragment: Fragment() {
         override fun onReceive(context: Context?, intent: Intent?) {
 
             if(intent == null) return
+            App.unregisterReceiver(this)
 
             // True means the card was found. False means it does not exist, so the results are
             // hidden and a toast is shown.
