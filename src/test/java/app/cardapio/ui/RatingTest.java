@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -19,7 +18,6 @@ import app.meal.Rating;
 import app.meal.Review;
 import app.resources.IdResources;
 
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
@@ -30,21 +28,13 @@ import io.open.vinxav.ruufc.Device;
 import io.open.vinxav.ruufc.R;
 import io.open.vinxav.ruufc.view.MainActivity;
 
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
-import java.time.ZoneOffset;
-import java.time.ZonedDateTime;
-import java.util.Base64;
 import java.util.Date;
-import java.util.TimeZone;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Avaliações and the rating dialog at lunch time, on the database and sign-in stand-ins. One test per
@@ -57,8 +47,7 @@ abstract class AtLunch {
     /** 12 h in the device's time zone (the server clock is the real one), and today's database. */
     @Before
     public void lunchTime() throws Exception {
-        int utcHour = ZonedDateTime.now(ZoneOffset.UTC).getHour();
-        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", 12 - utcHour)));
+        Device.atLunch();
         Device.startSite();
         db("Server-info/DIA").setValue(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
         db("Server-info/Refeicao").setValue(1);
@@ -82,18 +71,6 @@ abstract class AtLunch {
             if (f instanceof RatingDialogFragment) return (RatingDialogFragment) f;
         }
         throw new AssertionError("no rating dialog");
-    }
-
-    /** Returns the Google sign-in result, as the sign-in activity does, for an id token with these claims. */
-    static void signIn(MainActivity a, String sub, String name, String picture) throws Exception {
-        String claims = new JSONObject().put("sub", sub).put("name", name).put("picture", picture).toString();
-        String token = "e30." + Base64.getUrlEncoder().withoutPadding().encodeToString(claims.getBytes(StandardCharsets.UTF_8)) + ".sig";
-        JSONObject account = new JSONObject().put("id", sub).put("tokenId", token).put("displayName", name)
-                .put("photoUrl", picture).put("email", "maria@example.com").put("expirationTime", "9999999999")
-                .put("grantedScopes", new JSONArray().put("email")).put("obfuscatedIdentifier", sub);
-        ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
-        Intent result = new Intent().putExtra("googleSignInAccount", GoogleSignInAccount.zaa(account.toString()));
-        shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, result);
     }
 
     static DatabaseReference db(String path) {

@@ -35,7 +35,7 @@ public class SignedInReviewTest extends AtLunch {
         RatingDialogFragment dialog = openDialog(a);
         ((ViewGroup) dialog.getView().findViewById(IdResources.google_button)).getChildAt(0).performClick();
         String photo = new File("src/main/res/drawable/lactose_icon.png").toURI().toString();
-        signIn(a, "user-42", "Maria Silva", photo);
+        Device.signIn(a, "user-42", "Maria Silva", photo);
         View form = dialog.getView();
         assertTrue(Device.until(() -> form.findViewById(IdResources.sign_container).getVisibility() == View.VISIBLE, 3000));
         ((Spinner) form.findViewById(IdResources.ru)).setSelection(1);

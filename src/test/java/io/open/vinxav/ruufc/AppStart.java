@@ -5,10 +5,12 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import app.cardapio.ui.RatingDialogFragment;
 import app.resources.IdResources;
 
 import io.open.vinxav.ruufc.view.MainActivity;
@@ -34,6 +36,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class AppStart {
     @Test
     public void start() throws Exception {
+        Device.atLunch();
         Device.startSite();
         MainActivity activity = Device.launch().get();
         ViewPager pager = activity.findViewById(IdResources.view_page_main);
@@ -52,11 +55,30 @@ public class AppStart {
         pager.setCurrentItem(1);
         Device.run(3000);
         screen(activity, "4-avaliacoes");
+        activity.findViewById(R.id.btn_avaliar).performClick();
+        Device.run(1000);
+        RatingDialogFragment dialog = (RatingDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog");
+        View form = dialog.getView();
+        ((ViewGroup) form.findViewById(IdResources.google_button)).getChildAt(0).performClick();
+        Device.signIn(activity, "maria", "Maria da Silva", new File("src/main/res/drawable/lactose_icon.png").toURI().toString());
+        Device.run(1000);
+        form.findViewById(IdResources.radio_opc1).performClick();
+        ((RatingBar) form.findViewById(IdResources.rating_bar)).setRating(4);
+        ((EditText) form.findViewById(IdResources.comentario_edit_text)).setText("Muito bom");
+        screen(dialog.getDialog().getWindow().getDecorView(), "5-avaliar");
+        form.findViewById(IdResources.confirm_avaliar).performClick();
+        Device.run(2000);
+        activity.findViewById(IdResources.comentarios1).performClick();
+        Device.run(2000);
+        screen(activity, "6-avaliacoes-depois");
         Device.stopSite();
     }
 
     private static void screen(MainActivity activity, String name) throws Exception {
-        View root = activity.getWindow().getDecorView();
+        screen(activity.getWindow().getDecorView(), name);
+    }
+
+    private static void screen(View root, String name) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File dir = new File("target/start");

@@ -6,6 +6,9 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.app.Activity;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.squareup.picasso.PicassoProvider;
 
 import io.open.vinxav.ruufc.view.MainActivity;
@@ -14,14 +17,22 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.nio.file.Files;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.StandardCopyOption;
 import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.util.Base64;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 /** Runs the app as a device would: the main looper, the started services, the stand-in site. */
 public final class Device {
@@ -48,6 +59,24 @@ public final class Device {
         String base = "http://127.0.0.1:" + port;
         System.setProperty("ruufc.cardapio.url", base + "/restaurante/cardapio/");
         System.setProperty("ruufc.siga.url", base + "/public/restauranteConsultarSaldo.do");
+    }
+
+    /** Sets the device's time zone so that the real clock reads 12 h: lunch, with rating open. */
+    public static void atLunch() {
+        int utcHour = ZonedDateTime.now(ZoneOffset.UTC).getHour();
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", 12 - utcHour)));
+    }
+
+    /** Returns the Google sign-in result, as the sign-in activity does, for an id token with these claims. */
+    public static void signIn(MainActivity a, String sub, String name, String picture) throws Exception {
+        String claims = new JSONObject().put("sub", sub).put("name", name).put("picture", picture).toString();
+        String token = "e30." + Base64.getUrlEncoder().withoutPadding().encodeToString(claims.getBytes(StandardCharsets.UTF_8)) + ".sig";
+        JSONObject account = new JSONObject().put("id", sub).put("tokenId", token).put("displayName", name)
+                .put("photoUrl", picture).put("email", "maria@example.com").put("expirationTime", "9999999999")
+                .put("grantedScopes", new JSONArray().put("email")).put("obfuscatedIdentifier", sub);
+        ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
+        Intent result = new Intent().putExtra("googleSignInAccount", GoogleSignInAccount.zaa(account.toString()));
+        shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, result);
     }
 
     public static void stopSite() {
