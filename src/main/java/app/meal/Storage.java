@@ -90,13 +90,14 @@ public final class Storage {
                     String mealDate = (String)mealData.get(0);
                     Meals meals;
                     // A second field equal to the text "null" marks a day without a menu. That day
-                    // is stored with a null breakfast, lunch and dinner.
+                    // is stored with a null breakfast, lunch and dinner. A lunch or dinner whose
+                    // first field is "null" is kept null the same way.
                     if (!k.h.b.c.a((Object)(String)mealData.get(1), (Object)"null")) {
                         Breakfast mealBreakfest = new Breakfast((String)mealData.get(1), (String)mealData.get(2), (String)mealData.get(3), (String)mealData.get(4));
                         // A row with fewer than 19 fields throws IndexOutOfBoundsException, which
                         // ends loading. Rows read before it stay stored.
-                        Meal mealLunch = new Meal((String)mealData.get(5), (String)mealData.get(6), (String)mealData.get(7), (String)mealData.get(8), (String)mealData.get(9), (String)mealData.get(10), (String)mealData.get(11));
-                        Meal mealDinner = new Meal((String)mealData.get(12), (String)mealData.get(13), (String)mealData.get(14), (String)mealData.get(15), (String)mealData.get(16), (String)mealData.get(17), (String)mealData.get(18));
+                        Meal mealLunch = k.h.b.c.a((Object)(String)mealData.get(5), (Object)"null") ? null : new Meal((String)mealData.get(5), (String)mealData.get(6), (String)mealData.get(7), (String)mealData.get(8), (String)mealData.get(9), (String)mealData.get(10), (String)mealData.get(11));
+                        Meal mealDinner = k.h.b.c.a((Object)(String)mealData.get(12), (Object)"null") ? null : new Meal((String)mealData.get(12), (String)mealData.get(13), (String)mealData.get(14), (String)mealData.get(15), (String)mealData.get(16), (String)mealData.get(17), (String)mealData.get(18));
                         meals = new Meals(mealDate, mealBreakfest, mealLunch, mealDinner);
                     } else {
                         meals = new Meals(mealDate, (Breakfast)null, (Meal)null, (Meal)null);

@@ -105,9 +105,9 @@ class CardapioFragment : Fragment() {
     fun fillMealGrid(view: LinearLayout, badOne: String?) {
         // Clears cells from the previous day so that revisiting a grid does not append to it.
         view.removeAllViews()
-        // badOne must not be null, because the !! throws a NullPointerException. Each
-        // ";"-separated entry becomes one cell, and an empty string still yields one empty cell.
-        for (mealName in badOne!!.split(";")) {
+        // A missing meal (null) leaves the grid empty. Each ";"-separated entry becomes one
+        // cell, and an empty string still yields one empty cell.
+        for (mealName in (badOne ?: return).split(";")) {
             // Splitting on both parentheses turns "Pão(integral)(Contém Glúten)" into ["Pão",
             // "integral", "Contém Glúten", ""]. The cell text becomes "Pão(integral)" and the
             // gluten icon is set.
@@ -175,7 +175,7 @@ class CardapioFragment : Fragment() {
                 mes,date[2].toInt()))
         // Traduz a abreviação do dia da semana para português
 
-        val diaSemanaStr = when(stringDiaSemana) {
+        val diaSemanaStr = when(stringDiaSemana.removeSuffix(".")) {
             "Sat" -> "Sáb"
             "Sex" -> "Sex"
             "Fri" -> "Sex"

@@ -23,6 +23,7 @@ import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.util.Base64;
+import java.util.List;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -46,10 +47,15 @@ public final class Device {
 
     /** Starts stubs/ufcsite on a free port with the sample menu for today and tomorrow, and points the app at it. */
     public static void startSite() throws Exception {
+        startSite(Files.readAllLines(new File("stubs/ufcsite/sample-menu.txt").toPath()));
+    }
+
+    /** Starts the site with these menu lines for today and tomorrow. */
+    public static void startSite(List<String> menu) throws Exception {
         File data = Files.createTempDirectory("ufcsite").toFile();
         File stubs = new File("stubs/ufcsite");
         for (int day = 0; day < 2; day++) {
-            Files.copy(new File(stubs, "sample-menu.txt").toPath(), new File(data, LocalDate.now().plusDays(day) + ".txt").toPath());
+            Files.write(new File(data, LocalDate.now().plusDays(day) + ".txt").toPath(), menu);
         }
         Files.copy(new File(stubs, "cards.csv").toPath(), new File(data, "cards.csv").toPath(), StandardCopyOption.REPLACE_EXISTING);
         site = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", "target/classes",
@@ -63,8 +69,13 @@ public final class Device {
 
     /** Sets the device's time zone so that the real clock reads 12 h: lunch, with rating open. */
     public static void atLunch() {
+        at(12);
+    }
+
+    /** Sets the device's time zone so that the real clock reads this hour. */
+    public static void at(int hour) {
         int utcHour = ZonedDateTime.now(ZoneOffset.UTC).getHour();
-        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", 12 - utcHour)));
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", hour - utcHour)));
     }
 
     /** Returns the Google sign-in result, as the sign-in activity does, for an id token with these claims. */
