@@ -305,7 +305,7 @@ class MealViewModel : ViewModel() {
         return mealEnabled
     }
 
-    // Rating is open from 11h to 14h and from 17h to 19h server time, if there is a lunch menu
+    // Rating is open from 11h to 14h if there is a lunch menu, and from 17h to 19h if there is a dinner menu, server time
     fun checkRatingWindow() {
         FirebaseDatabase.getInstance().getReference("Server-info").child("Server-time").setValue(ServerValue.TIMESTAMP, object: DatabaseReference.CompletionListener {
             override fun onComplete(error: DatabaseError?, ref: DatabaseReference) {
@@ -316,9 +316,9 @@ class MealViewModel : ViewModel() {
                     override fun onDataChange(snapshot: DataSnapshot) {
                         val serverTime = Date(snapshot.value as Long)
                         // Ranges include their end hours, so the windows last until 14:59 and
-                        // 19:59. Both windows require a lunch menu, even the evening one.
-                        mealEnabled.postValue((serverTime.hours in 11..14 || serverTime.hours in 17..19) &&
-                                (menu!!.lunch != null))
+                        // 19:59. Each window requires the menu of its own meal: lunch, then dinner.
+                        mealEnabled.postValue((serverTime.hours in 11..14 && menu!!.lunch != null) ||
+                                (serverTime.hours in 17..19 && menu!!.dinner != null))
                     }
                 })
             }

@@ -19,8 +19,8 @@ class RatingListener(private val owner: MealViewModel) : DatabaseReference.Compl
             override fun onDataChange(snapshot: DataSnapshot) {
                 val serverTime = Date(snapshot.value as Long)
                 owner.getMealEnabled().postValue(
-                            (serverTime.hours in 11..14 || serverTime.hours in 17..19) &&
-                            (owner.menu!!.lunch != null))
+                            (serverTime.hours in 11..14 && owner.menu!!.lunch != null) ||
+                            (serverTime.hours in 17..19 && owner.menu!!.dinner != null))
             }
         })
     }

@@ -4,6 +4,7 @@ import static app.cardapio.ui.CardapioTest.cell;
 import static app.cardapio.ui.CardapioTest.dayLine;
 import static app.cardapio.ui.CardapioTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +63,8 @@ public class CardapioNoDinnerTest {
         assertShownWithoutDinner(a);
         // Avaliações: the no-menu state
         assertTrue(Device.until(() -> a.findViewById(IdResources.no_data_text).getVisibility() == View.VISIBLE, 10000));
+        // no dinner to rate: Avaliar stays off in the evening window
+        assertFalse(a.findViewById(R.id.btn_avaliar).isEnabled());
 
         controller.pause().stop().destroy();
         Context app = RuntimeEnvironment.getApplication();
