@@ -29,8 +29,8 @@ class CreditsCache {
         } finally {
 
             try {
-                bw!!.flush()
-                bw.close()
+                bw?.flush()
+                bw?.close()
             } catch (e: IOException) {
                 Log.e("CREDCACH", "Flushing/closing error!" + e.message)
             }

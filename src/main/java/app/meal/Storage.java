@@ -23,7 +23,7 @@ public final class Storage {
 
         try {
             dataWriter = new FileWriter(dataFile);
-            dataWriter.append("date,desjejum_bebida,desjejum_pao,desjejum_fruta,desjejum_especial,almoco_principal,almoco_vegetariano,almoco_salada,almoco_guarnicao,almoco_acompanhamento,almoco_suco,almoco_sobremesajanta_principal,janta_vegetariano,janta_salada,janta_guarnicao,janta_acompanhamento,janta_suco,janta_sobremesa");
+            dataWriter.append("date,desjejum_bebida,desjejum_pao,desjejum_fruta,desjejum_especial,almoco_principal,almoco_vegetariano,almoco_salada,almoco_guarnicao,almoco_acompanhamento,almoco_suco,almoco_sobremesa,janta_principal,janta_vegetariano,janta_salada,janta_guarnicao,janta_acompanhamento,janta_suco,janta_sobremesa");
             dataWriter.append('\n');
 
             // one CSV line per day
@@ -61,9 +61,6 @@ public final class Storage {
                 if (dataWriter != null) {
                     dataWriter.flush();
                     dataWriter.close();
-                } else {
-                    k.h.b.c.a();
-                    throw null;
                 }
             } catch (IOException closeError) {
                 Log.e("DATAMANAGER", "Flushing/closing error!" + closeError.getMessage());
@@ -117,9 +114,6 @@ public final class Storage {
             try {
                 if (dataReader != null) {
                     dataReader.close();
-                } else {
-                    k.h.b.c.a();
-                    throw null;
                 }
             } catch (IOException closeError) {
                 Log.e("DATAMANAGER", (new StringBuilder()).append("Closin File reader Error!: ").append(closeError.getMessage()).toString());

@@ -86,6 +86,7 @@ class CardapioFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
+        App.unregisterReceiver(cardapioReceiver)
         App.registerReceiver(cardapioReceiver, IntentFilter("io.open.vinxav.get-cardapio.status"))
     }
 
@@ -318,6 +319,7 @@ class CardapioFragment : Fragment() {
         // not busy. Otherwise the request service is started, and its reply arrives through
         // cardapioReceiver.
         if(index+1>MealRepository.instance.size() || App.isNetworkAvailable) {
+            App.unregisterReceiver(cardapioReceiver)
             App.registerReceiver(cardapioReceiver, IntentFilter("io.open.vinxav.get-cardapio.status"))
             val intent = Intent(activity, CardapioRequest::class.java)
             intent.action = "io.open.vinxav.get-cardapio"
@@ -403,9 +405,9 @@ class CardapioFragment : Fragment() {
                     }
                 }
             }, 200)
-
-            super.setUserVisibleHint(isVisibleToUser)
         }
+
+        super.setUserVisibleHint(isVisibleToUser)
     }
 
     @Suppress("DEPRECATION")

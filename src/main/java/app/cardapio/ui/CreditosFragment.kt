@@ -101,6 +101,11 @@ class CreditosFragment: Fragment() {
         App.unregisterReceiver(creditsReceiver)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        App.unregisterReceiver(creditsReceiver)
+    }
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 

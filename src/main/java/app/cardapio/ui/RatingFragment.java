@@ -171,6 +171,7 @@ public final class RatingFragment extends Fragment {
                     Evaluations.INSTANCE.removeReview(review);
                     RatingFragment.access$refreshRatings(RatingFragment.this);
                 }
+                RatingFragment.access$refreshComments(RatingFragment.this);
             }
         };
     }

@@ -61,6 +61,7 @@ class MealViewModel : ViewModel() {
     }
 
     private var reminded = false
+    private val timer = Timer()
     private var loading = false
 
     /**
@@ -181,13 +182,13 @@ class MealViewModel : ViewModel() {
 
         // Polls every 2 s. The reminded flag ensures the 30 s timer for the rating window and meal
         // selection is started only once, and only after loading and App.isNetworkAvailable.
-        Timer().schedule(object: TimerTask() {
+        timer.schedule(object: TimerTask() {
             override fun run() {
                 if (!isLoading())
                     refreshMeals()
                 else if (!isReminded() && App.isNetworkAvailable) {
                     setReminded(true)
-                    Timer().schedule(object: TimerTask() {
+                    timer.schedule(object: TimerTask() {
                         override fun run() {
                             checkRatingWindow()
                             syncMealSelection()
@@ -196,6 +197,10 @@ class MealViewModel : ViewModel() {
                 }
             }
         }, 1, 2000)
+    }
+
+    override fun onCleared() {
+        timer.cancel()
     }
 
     /**
@@ -252,7 +257,7 @@ class MealViewModel : ViewModel() {
                         Log.e("Firebase-Meal", error.message)
                     }
                     override fun onDataChange(snapshot: DataSnapshot) {
-                        val serverTime = Date(snapshot.value as Long)
+                        val serverTime = Date(snapshot.value as Long? ?: return)
                         // Hours come from the device's time zone. Hours 0–15 select lunch (1), the
                         // rest dinner (2). The early return means the listener, the expiry check
                         // and parsing run only when the meal type changes.
@@ -314,7 +319,7 @@ class MealViewModel : ViewModel() {
                         Log.e("Firebase-Rating", error.message)
                     }
                     override fun onDataChange(snapshot: DataSnapshot) {
-                        val serverTime = Date(snapshot.value as Long)
+                        val serverTime = Date(snapshot.value as Long? ?: return)
                         // Ranges include their end hours, so the windows last until 14:59 and
                         // 19:59. Each window requires the menu of its own meal: lunch, then dinner.
                         mealEnabled.postValue((serverTime.hours in 11..14 && menu!!.lunch != null) ||

@@ -110,6 +110,20 @@ public class CreditosTest {
     }
 
     @Test
+    public void replyAfterLeavingTheTabIsDroppedAndTheNextLookUpWorks() {
+        View tab = open();
+        type(tab, "123456", "400100");
+        ViewPager pager = tab.getRootView().findViewById(IdResources.view_page_main);
+        pager.setCurrentItem(0); // Créditos is out of the pager's reach: its view goes before the reply comes
+        Device.run(1000);
+        pager.setCurrentItem(2);
+        Device.run(300);
+        View again = fragment(((FragmentActivity) tab.getContext()).getSupportFragmentManager(), CreditosFragment.class).requireView();
+        lookUp(again, "123456", "400100");
+        assertEquals("15", text(again, IdResources.creditosTextView));
+    }
+
+    @Test
     public void unknownCardHidesResultWithOneToast() {
         View tab = open();
         lookUp(tab, "654321", "400200");

@@ -1,14 +1,17 @@
 package app.meal.viewmodel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 import app.meal.Evaluations;
 import app.meal.Meal;
 import app.meal.MealItem;
+import app.meal.MealRepository;
 import app.meal.Meals;
 import app.meal.Rating;
 import app.meal.UserInfo;
@@ -157,5 +160,18 @@ public class MealViewModelTest {
         serverTimeIs(at(10, 16, 0));
         assertEquals(false, restarted.getMealAllowed().getValue());
         assertEquals("false", UserInfo.INSTANCE.readData()[0]);
+    }
+
+    @Test
+    public void aClosedScreenStopsPolling() {
+        MealRepository.meals.clear();
+        ViewModelStore screen = new ViewModelStore();
+        MealViewModel vm = new ViewModelProvider(screen, new ViewModelProvider.NewInstanceFactory()).get(MealViewModel.class);
+        Device.run(100);
+        screen.clear(); // as the activity does when it is closed
+        MealRepository.instance.putMeal(0, new Meals());
+        Device.run(2500); // a running 2 s poll would find this menu and start loading it
+        assertFalse(vm.isLoading());
+        MealRepository.meals.clear();
     }
 }

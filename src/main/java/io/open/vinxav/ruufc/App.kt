@@ -46,9 +46,9 @@ class App : Application() {
         } else if (Build.VERSION.SDK_INT >= 23) {
           val network = service.activeNetwork
           if (network != null) {
-            val networkCapabilities = service.getNetworkCapabilities(network)
+            val networkCapabilities = service.getNetworkCapabilities(network) ?: return false
             // Only these two transports count as available. Any other transport, or no active
-            // network, yields false.
+            // network or capabilities, yields false.
             return networkCapabilities.hasTransport(0) || networkCapabilities.hasTransport(1)
           }
         }
