@@ -34,7 +34,7 @@ public final class CommentToggleListener implements View.OnClickListener {
             TextView textView = (TextView) ((RatingFragment) this.host)._$_findCachedViewById(IdResources.comentarios1);
             k.h.b.c.a((Object) textView, "comentarios1");
             // Label offering to show comments: switch it to esconder_comentarios and make the
-            // container visible (0 is View.VISIBLE).
+            // container visible.
             if (k.h.b.c.a((Object) textView.getText(), (Object) ((RatingFragment) this.host).getString(R.string.ver_comentarios))) {
                 TextView textView2 = (TextView) ((RatingFragment) this.host)._$_findCachedViewById(IdResources.comentarios1);
                 k.h.b.c.a((Object) textView2, "comentarios1");
@@ -43,7 +43,7 @@ public final class CommentToggleListener implements View.OnClickListener {
                 // The label is set before this null check, so a null container still leaves the
                 // new label text when the exception is thrown.
                 if (viewGroup != null) {
-                    viewGroup.setVisibility(0);
+                    viewGroup.setVisibility(View.VISIBLE);
                 } else {
                     k.h.b.c.b("comentariosContainer1");
                     throw null;
@@ -54,7 +54,7 @@ public final class CommentToggleListener implements View.OnClickListener {
                 textView3.setText(((RatingFragment) this.host).getString(R.string.ver_comentarios));
                 ViewGroup viewGroup2 = ((RatingFragment) this.host).commentsContainer1;
                 if (viewGroup2 != null) {
-                    viewGroup2.setVisibility(8);
+                    viewGroup2.setVisibility(View.GONE);
                 } else {
                     k.h.b.c.b("comentariosContainer1");
                     throw null;
@@ -69,7 +69,7 @@ public final class CommentToggleListener implements View.OnClickListener {
                 textView5.setText(((RatingFragment) this.host).getString(R.string.esconder_comentarios));
                 ViewGroup viewGroup3 = ((RatingFragment) this.host).commentsContainer2;
                 if (viewGroup3 != null) {
-                    viewGroup3.setVisibility(0);
+                    viewGroup3.setVisibility(View.VISIBLE);
                 } else {
                     k.h.b.c.b("comentariosContainer2");
                     throw null;
@@ -80,7 +80,7 @@ public final class CommentToggleListener implements View.OnClickListener {
                 textView6.setText(((RatingFragment) this.host).getString(R.string.ver_comentarios));
                 ViewGroup viewGroup4 = ((RatingFragment) this.host).commentsContainer2;
                 if (viewGroup4 != null) {
-                    viewGroup4.setVisibility(8);
+                    viewGroup4.setVisibility(View.GONE);
                 } else {
                     k.h.b.c.b("comentariosContainer2");
                     throw null;
@@ -95,7 +95,7 @@ public final class CommentToggleListener implements View.OnClickListener {
                 textView8.setText(((RatingFragment) this.host).getString(R.string.esconder_comentarios));
                 ViewGroup viewGroup5 = ((RatingFragment) this.host).commentsContainerVeg;
                 if (viewGroup5 != null) {
-                    viewGroup5.setVisibility(0);
+                    viewGroup5.setVisibility(View.VISIBLE);
                 } else {
                     k.h.b.c.b("comentariosContainerVeg");
                     throw null;
@@ -106,7 +106,7 @@ public final class CommentToggleListener implements View.OnClickListener {
                 textView9.setText(((RatingFragment) this.host).getString(R.string.ver_comentarios));
                 ViewGroup viewGroup6 = ((RatingFragment) this.host).commentsContainerVeg;
                 if (viewGroup6 != null) {
-                    viewGroup6.setVisibility(8);
+                    viewGroup6.setVisibility(View.GONE);
                 } else {
                     k.h.b.c.b("comentariosContainerVeg");
                     throw null;

@@ -30,7 +30,7 @@ public final class RatingFailureListener implements com.google.android.gms.tasks
                 // The confirm button is enabled again so another submit is possible after the
                 // error, then a long toast reports it.
                 button.setEnabled(true);
-                Toast.makeText(((RatingDialogFragment) this.owner).getContext(), (int) R.string.erro_ao_avaliar, 1).show();
+                Toast.makeText(((RatingDialogFragment) this.owner).getContext(), R.string.erro_ao_avaliar, Toast.LENGTH_LONG).show();
                 return;
             }
             // A null exception leaves the button unchanged and ends in an exception instead.
@@ -41,7 +41,7 @@ public final class RatingFailureListener implements com.google.android.gms.tasks
                 Button button2 = (Button) ((RatingDialogFragment) this.owner)._$_findCachedViewById(IdResources.confirm_avaliar);
                 k.h.b.c.a((Object) button2, "confirm_avaliar");
                 button2.setEnabled(true);
-                Toast.makeText(((RatingDialogFragment) this.owner).getContext(), (int) R.string.erro_ao_avaliar, 1).show();
+                Toast.makeText(((RatingDialogFragment) this.owner).getContext(), R.string.erro_ao_avaliar, Toast.LENGTH_LONG).show();
                 return;
             }
             k.h.b.c.a("it");

@@ -7,7 +7,7 @@ import app.cardapio.ui.RatingDialogFragment;
 import io.open.vinxav.ruufc.R;
 
 /**
- * Branches 0 and 1 act the same: reload ratings, then show a long toast (1 is Toast.LENGTH_LONG).
+ * Branches 0 and 1 act the same: reload ratings, then show a long toast.
  * Others throw NullPointerException.
  */
 public final class RatingSuccessListener<TResult> implements com.google.android.gms.tasks.OnSuccessListener {
@@ -24,10 +24,10 @@ public final class RatingSuccessListener<TResult> implements com.google.android.
         int i = this.branch;
         if (i == 0) {
             RatingDialogFragment.closeDialog((RatingDialogFragment) this.owner);
-            Toast.makeText(((RatingDialogFragment) this.owner).getContext(), (int) R.string.avaliou_com_sucesso, 1).show();
+            Toast.makeText(((RatingDialogFragment) this.owner).getContext(), R.string.avaliou_com_sucesso, Toast.LENGTH_LONG).show();
         } else if (i == 1) {
             RatingDialogFragment.closeDialog((RatingDialogFragment) this.owner);
-            Toast.makeText(((RatingDialogFragment) this.owner).getContext(), (int) R.string.avaliou_com_sucesso, 1).show();
+            Toast.makeText(((RatingDialogFragment) this.owner).getContext(), R.string.avaliou_com_sucesso, Toast.LENGTH_LONG).show();
         } else {
             throw null;
         }

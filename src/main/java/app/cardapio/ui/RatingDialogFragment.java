@@ -170,10 +170,9 @@ public final class RatingDialogFragment extends androidx.fragment.app.DialogFrag
                 this.firebaseAuth.signInWithCredential(cred).addOnCompleteListener(new SignInCompleteListener(this));
             } catch (ApiException e) {
                 ProgressBar progress = (ProgressBar) this._$_findCachedViewById(IdResources.progress_login_load);
-                // 4 is View.INVISIBLE. This hides the progress bar shown when the sign-in button
-                // was tapped.
-                progress.setVisibility(4);
-                Toast.makeText(this.getContext(), "Google sign in failed:(", 1).show();
+                // Hides the progress bar shown when the sign-in button was tapped.
+                progress.setVisibility(View.INVISIBLE);
+                Toast.makeText(this.getContext(), "Google sign in failed:(", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -194,23 +193,23 @@ public final class RatingDialogFragment extends androidx.fragment.app.DialogFrag
     public final void updateSignInUi() {
         if (this.firebaseAuth.getCurrentUser() != null) {
             LinearLayout container = (LinearLayout) this._$_findCachedViewById(IdResources.sign_container);
-            container.setVisibility(0);
+            container.setVisibility(View.VISIBLE);
             container = (LinearLayout) this._$_findCachedViewById(IdResources.not_sign_container);
-            container.setVisibility(4);
+            container.setVisibility(View.INVISIBLE);
             ProgressBar progress = (ProgressBar) this._$_findCachedViewById(IdResources.progress_login_load);
-            progress.setVisibility(4);
+            progress.setVisibility(View.INVISIBLE);
         } else {
             LinearLayout container = (LinearLayout) this._$_findCachedViewById(IdResources.sign_container);
-            container.setVisibility(4);
+            container.setVisibility(View.INVISIBLE);
             container = (LinearLayout) this._$_findCachedViewById(IdResources.not_sign_container);
-            container.setVisibility(0);
+            container.setVisibility(View.VISIBLE);
             SignInButton googleButton = (SignInButton) this._$_findCachedViewById(IdResources.google_button);
             // Set again on every call made while signed out.
             googleButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
                     ProgressBar progress = (ProgressBar) RatingDialogFragment.this._$_findCachedViewById(IdResources.progress_login_load);
-                    progress.setVisibility(0);
+                    progress.setVisibility(View.VISIBLE);
                     RatingDialogFragment fragment = RatingDialogFragment.this;
                     GoogleSignInClient client = fragment.googleSignInClient;
                     // Sign-in intent chosen by the client's implementation mode
@@ -232,14 +231,14 @@ public final class RatingDialogFragment extends androidx.fragment.app.DialogFrag
         ProgressBar progress;
         if (!loading) {
             progress = (ProgressBar) this._$_findCachedViewById(IdResources.progress_login_load);
-            progress.setVisibility(0);
+            progress.setVisibility(View.VISIBLE);
             ruSpinner = (Spinner) this._$_findCachedViewById(IdResources.ru);
             ruSpinner.setEnabled(false);
             confirmButton = (Button) this._$_findCachedViewById(IdResources.confirm_avaliar);
             confirmButton.setEnabled(false);
         } else {
             progress = (ProgressBar) this._$_findCachedViewById(IdResources.progress_login_load);
-            progress.setVisibility(4);
+            progress.setVisibility(View.INVISIBLE);
             ruSpinner = (Spinner) this._$_findCachedViewById(IdResources.ru);
             ruSpinner.setEnabled(true);
             confirmButton = (Button) this._$_findCachedViewById(IdResources.confirm_avaliar);

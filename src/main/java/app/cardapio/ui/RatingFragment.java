@@ -1,12 +1,14 @@
 package app.cardapio.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -79,7 +81,7 @@ public final class RatingFragment extends Fragment {
                     throw null;
                 }
                 Log.w(RatingFragment.this.tag, "postRatings:onCancelled", error.toException());
-                Toast.makeText(RatingFragment.this.getContext(), "Failed to load ratings.", 0).show();
+                Toast.makeText(RatingFragment.this.getContext(), "Failed to load ratings.", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -127,7 +129,7 @@ public final class RatingFragment extends Fragment {
                     throw null;
                 }
                 Log.w(RatingFragment.this.tag, "postRatings:onCancelled", error.toException());
-                Toast.makeText(RatingFragment.this.getContext(), "Failed to load ratings.", 0).show();
+                Toast.makeText(RatingFragment.this.getContext(), "Failed to load ratings.", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -182,7 +184,7 @@ public final class RatingFragment extends Fragment {
             c.a((Object) activity, "this.activity!!");
             View view = activity.getCurrentFocus();
             if (view != null) {
-                Object systemService = App.Companion.getContext().getSystemService("input_method");
+                Object systemService = App.Companion.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (!(systemService instanceof InputMethodManager)) {
                     systemService = null;
                 }
@@ -360,7 +362,7 @@ public final class RatingFragment extends Fragment {
                 c.b("progressLoad");
                 throw null;
             }
-            progress.setVisibility(4);
+            progress.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -395,7 +397,7 @@ public final class RatingFragment extends Fragment {
                     this.viewModel = providedModel;
                     ProgressBar progress = this.progressLoad;
                     if (progress != null) {
-                        progress.setVisibility(0);
+                        progress.setVisibility(View.VISIBLE);
                         MealViewModel model = this.viewModel;
                         if (model != null) {
                             model.getSavedMeal().observe(this, new SpinnerValueObserver(this));
@@ -512,7 +514,7 @@ public final class RatingFragment extends Fragment {
         super.onResume();
         Activity activity = getActivity();
         if (activity != null) {
-            activity.getWindow().setSoftInputMode(3);
+            activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             return;
         }
         c.a();
@@ -552,40 +554,40 @@ public final class RatingFragment extends Fragment {
             case 1:
                 TextView no_internet_text = (TextView) _$_findCachedViewById(IdResources.no_internet_text);
                 c.a((Object) no_internet_text, "no_internet_text");
-                no_internet_text.setVisibility(0);
+                no_internet_text.setVisibility(View.VISIBLE);
                 TextView no_data_text = (TextView) _$_findCachedViewById(IdResources.no_data_text);
                 c.a((Object) no_data_text, "no_data_text");
-                no_data_text.setVisibility(4);
+                no_data_text.setVisibility(View.INVISIBLE);
                 LinearLayout avaliacao_container = (LinearLayout) _$_findCachedViewById(IdResources.avaliacao_container);
                 c.a((Object) avaliacao_container, "avaliacao_container");
-                avaliacao_container.setVisibility(4);
+                avaliacao_container.setVisibility(View.INVISIBLE);
                 break;
             case 2:
                 TextView no_internet_text2 = (TextView) _$_findCachedViewById(IdResources.no_internet_text);
                 c.a((Object) no_internet_text2, "no_internet_text");
-                no_internet_text2.setVisibility(4);
+                no_internet_text2.setVisibility(View.INVISIBLE);
                 TextView no_data_text2 = (TextView) _$_findCachedViewById(IdResources.no_data_text);
                 c.a((Object) no_data_text2, "no_data_text");
-                no_data_text2.setVisibility(0);
+                no_data_text2.setVisibility(View.VISIBLE);
                 LinearLayout avaliacao_container2 = (LinearLayout) _$_findCachedViewById(IdResources.avaliacao_container);
                 c.a((Object) avaliacao_container2, "avaliacao_container");
-                avaliacao_container2.setVisibility(4);
+                avaliacao_container2.setVisibility(View.INVISIBLE);
                 break;
             default:
                 TextView no_internet_text3 = (TextView) _$_findCachedViewById(IdResources.no_internet_text);
                 c.a((Object) no_internet_text3, "no_internet_text");
-                no_internet_text3.setVisibility(4);
+                no_internet_text3.setVisibility(View.INVISIBLE);
                 TextView no_data_text3 = (TextView) _$_findCachedViewById(IdResources.no_data_text);
                 c.a((Object) no_data_text3, "no_data_text");
-                no_data_text3.setVisibility(4);
+                no_data_text3.setVisibility(View.INVISIBLE);
                 LinearLayout avaliacao_container3 = (LinearLayout) _$_findCachedViewById(IdResources.avaliacao_container);
                 c.a((Object) avaliacao_container3, "avaliacao_container");
-                avaliacao_container3.setVisibility(0);
+                avaliacao_container3.setVisibility(View.VISIBLE);
                 break;
         }
         ProgressBar progress = this.progressLoad;
         if (progress != null) {
-            progress.setVisibility(4);
+            progress.setVisibility(View.INVISIBLE);
         } else {
             c.b("progressLoad");
             throw null;

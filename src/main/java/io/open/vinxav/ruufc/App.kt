@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Build
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
@@ -36,20 +37,20 @@ class App : Application() {
 
     val isNetworkAvailable: Boolean
       get() {
-        val service = context.getSystemService("connectivity") as ConnectivityManager
+        val service = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // activeNetwork needs API 23, so older devices use the NetworkInfo connection check.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
           val networkInfo = service.activeNetworkInfo
           if (networkInfo != null && networkInfo.isConnected) {
             return true
           }
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
           val network = service.activeNetwork
           if (network != null) {
             val networkCapabilities = service.getNetworkCapabilities(network) ?: return false
             // Only these two transports count as available. Any other transport, or no active
             // network or capabilities, yields false.
-            return networkCapabilities.hasTransport(0) || networkCapabilities.hasTransport(1)
+            return networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
           }
         }
         return false
