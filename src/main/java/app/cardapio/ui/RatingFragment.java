@@ -93,7 +93,7 @@ public final class RatingFragment extends Fragment {
                 Rating rating = snapshot.getValue(Rating.class);
                 if (rating != null) {
                     Evaluations.INSTANCE.addRating(rating);
-                    RatingFragment.access$refreshRatings(RatingFragment.this);
+                    RatingFragment.refreshRatings(RatingFragment.this);
                 }
             }
 
@@ -141,9 +141,9 @@ public final class RatingFragment extends Fragment {
                 Review review = snapshot.getValue(Review.class);
                 if (review != null) {
                     Evaluations.INSTANCE.addReview(review);
-                    RatingFragment.access$refreshRatings(RatingFragment.this);
+                    RatingFragment.refreshRatings(RatingFragment.this);
                 }
-                RatingFragment.access$refreshComments(RatingFragment.this);
+                RatingFragment.refreshComments(RatingFragment.this);
             }
 
             @Override
@@ -171,14 +171,14 @@ public final class RatingFragment extends Fragment {
                 Review review = snapshot.getValue(Review.class);
                 if (review != null) {
                     Evaluations.INSTANCE.removeReview(review);
-                    RatingFragment.access$refreshRatings(RatingFragment.this);
+                    RatingFragment.refreshRatings(RatingFragment.this);
                 }
-                RatingFragment.access$refreshComments(RatingFragment.this);
+                RatingFragment.refreshComments(RatingFragment.this);
             }
         };
     }
 
-    public static final /* synthetic */ void access$hideKeyboard(RatingFragment $this) {
+    public static final void hideKeyboard(RatingFragment $this) {
         Activity activity = $this.getActivity();
         if (activity != null) {
             c.a((Object) activity, "this.activity!!");
@@ -201,11 +201,11 @@ public final class RatingFragment extends Fragment {
         throw null;
     }
 
-    public static final /* synthetic */ void access$refreshComments(RatingFragment $this) {
+    public static final void refreshComments(RatingFragment $this) {
         $this.setCommentAdapters();
     }
 
-    public static final /* synthetic */ void refreshOptions(RatingFragment $this) {
+    public static final void refreshOptions(RatingFragment $this) {
         if ($this.stopped) {
             $this.showState(1);
             return;
@@ -315,7 +315,7 @@ public final class RatingFragment extends Fragment {
         $this.showState(state);
     }
 
-    public static final /* synthetic */ void access$refreshRatings(RatingFragment $this) {
+    public static final void refreshRatings(RatingFragment $this) {
         $this.updateRatings();
     }
 
@@ -639,7 +639,7 @@ public final class RatingFragment extends Fragment {
                 @Override
                 public final void run() {
                     if (RatingFragment.this.getActivity() != null) {
-                        RatingFragment.access$hideKeyboard(RatingFragment.this);
+                        RatingFragment.hideKeyboard(RatingFragment.this);
                         UserInfo userInfo = UserInfo.INSTANCE;
                         String[] fields = userInfo.readData();
                         if (fields == null) {
