@@ -19,24 +19,24 @@ public final class MealRepository {
     // Loads the stored meals and drops the days before today
     static {
         // Today's date in the same text form the stored entries are compared against.
-        String sdf = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         if (storage.dataFile.exists()) {
             storage.load();
 
             // Trimming runs only when the first entry is not today.
-            if (!meals.isEmpty() && !Objects.equals(meals.get(0).date, sdf)) {
-                int br = 0;
+            if (!meals.isEmpty() && !Objects.equals(meals.get(0).date, today)) {
+                int stale = 0;
 
                 // Finds the first entry dated today. Everything before it is removed.
-                while (br < meals.size() && !Objects.equals(meals.get(br).date, sdf)) {
-                    br++;
+                while (stale < meals.size() && !Objects.equals(meals.get(stale).date, today)) {
+                    stale++;
                 }
 
                 // With no entry for today, every entry is dropped, including any later dates.
-                if (br == meals.size()) { //Delete all
+                if (stale == meals.size()) { //Delete all
                     meals.clear();
-                } else { //Delete the first br meals
-                    for (int i = 0; i < br; i++) {
+                } else { //Delete the first stale meals
+                    for (int i = 0; i < stale; i++) {
                         meals.remove(0);
                     }
                 }

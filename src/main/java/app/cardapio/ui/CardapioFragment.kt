@@ -103,12 +103,12 @@ class CardapioFragment : Fragment() {
      * "Lactose" e/ou "Glúten", o ícone correspondente é setado. Cada
      * célula é construída inflando o layout cardapio_item_value em [view].
      */
-    fun fillMealGrid(view: LinearLayout, badOne: String?) {
+    fun fillMealGrid(view: LinearLayout, dishes: String?) {
         // Clears cells from the previous day so that revisiting a grid does not append to it.
         view.removeAllViews()
         // A missing meal (null) leaves the grid empty. Each ";"-separated entry becomes one
         // cell, and an empty string still yields one empty cell.
-        for (mealName in (badOne ?: return).split(";")) {
+        for (mealName in (dishes ?: return).split(";")) {
             // Splitting on both parentheses turns "Pão(integral)(Contém Glúten)" into ["Pão",
             // "integral", "Contém Glúten", ""]. The cell text becomes "Pão(integral)" and the
             // gluten icon is set.

@@ -164,7 +164,7 @@ public final class RatingDialogFragment extends androidx.fragment.app.DialogFrag
             Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
 
             try {
-                GoogleSignInAccount acct = (GoogleSignInAccount) task.getResult(ApiException.class);
+                GoogleSignInAccount acct = task.getResult(ApiException.class);
                 AuthCredential cred = GoogleAuthProvider.getCredential(acct.getIdToken(), null);
                 // Firebase sign-in finishes asynchronously in SignInCompleteListener.
                 this.firebaseAuth.signInWithCredential(cred).addOnCompleteListener(new SignInCompleteListener(this));
