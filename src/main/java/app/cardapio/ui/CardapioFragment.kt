@@ -113,10 +113,9 @@ class CardapioFragment : Fragment() {
             // "integral", "Contém Glúten", ""]. The cell text becomes "Pão(integral)" and the
             // gluten icon is set.
             val mealNameSplit = mealName.split('(', ')')
-            val f = layoutInflater
             // attachToRoot is false, so the cell is attached only once, by the addView call at the
             // end of the loop.
-            val inflatedLayout = f.inflate(R.layout.cardapio_item_value, view, false)
+            val inflatedLayout = layoutInflater.inflate(R.layout.cardapio_item_value, view, false)
             var meal = mealNameSplit[0]
             //Construct the cell's name
             for (i in 1 until mealNameSplit.size) {
@@ -167,12 +166,12 @@ class CardapioFragment : Fragment() {
 
         // Definindo o texto do "dia da semana"
         @SuppressLint("SimpleDateFormat")
-        val af : SimpleDateFormat = SimpleDateFormat("E")
+        val weekdayFormat : SimpleDateFormat = SimpleDateFormat("E")
         // O mês em Date começa em 0
         val mes = date[1].toInt()-1 //Janeiro = 0
         // The Date constructor counts years from 1900 and months from 0. For example, "2019-03-05"
         // becomes Date(119, 2, 5).
-        val stringDiaSemana = af.format(Date(date[0].toInt()-1900,
+        val stringDiaSemana = weekdayFormat.format(Date(date[0].toInt()-1900,
                 mes,date[2].toInt()))
         // Traduz a abreviação do dia da semana para português
 
